@@ -1,0 +1,33 @@
+package com.ralsanix.fake.call
+
+import android.os.CountDownTimer
+
+class AndroidNougatCallActivitySetCallDataTimerClosure(l: Long, activity: AndroidNougatCallActivity) :
+    CountDownTimer(l, l) {
+    private val activity //final will be set once constructor is called
+            : AndroidNougatCallActivity
+
+    //Instantiate the final attributes
+    init {
+        this.activity = activity
+    }
+
+    override fun onTick(millisUntilFinished: Long) {}
+
+    // Ends the call screen, ringtone and vibration when the call was not answered in time
+    override fun onFinish() {
+        if (!AndroidNougatCallActivity.call_value) {
+            activity.finishA()
+            AndroidNougatCallActivity.mp.stop()
+            if (AndroidNougatCallActivity.v.hasVibrator()) {
+                AndroidNougatCallActivity.v.cancel()
+            }
+            if (AndroidNougatCallActivity.call_type == "scheduled") {
+                WakeLocker.release()
+            }
+
+
+        }
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.ralsanix.fake.call.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralsanix.fake.call.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class ActivityIosCallSlideBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView bgIncomingCall;
+
+  @NonNull
+  public final Chronometer chronometerDuration;
+
+  @NonNull
+  public final ConstraintLayout constrainLayout;
+
+  @NonNull
+  public final CircleImageView imgContactImage;
+
+  @NonNull
+  public final LayoutIos12CallExtraActionsBinding layoutIos12CallExtraActions;
+
+  @NonNull
+  public final LayoutIosSlideToAnswerBinding layoutIosSlideToAnswer;
+
+  @NonNull
+  public final TextView tvContactName;
+
+  @NonNull
+  public final TextView tvContactNumber;
+
+  private ActivityIosCallSlideBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView bgIncomingCall, @NonNull Chronometer chronometerDuration,
+      @NonNull ConstraintLayout constrainLayout, @NonNull CircleImageView imgContactImage,
+      @NonNull LayoutIos12CallExtraActionsBinding layoutIos12CallExtraActions,
+      @NonNull LayoutIosSlideToAnswerBinding layoutIosSlideToAnswer,
+      @NonNull TextView tvContactName, @NonNull TextView tvContactNumber) {
+    this.rootView = rootView;
+    this.bgIncomingCall = bgIncomingCall;
+    this.chronometerDuration = chronometerDuration;
+    this.constrainLayout = constrainLayout;
+    this.imgContactImage = imgContactImage;
+    this.layoutIos12CallExtraActions = layoutIos12CallExtraActions;
+    this.layoutIosSlideToAnswer = layoutIosSlideToAnswer;
+    this.tvContactName = tvContactName;
+    this.tvContactNumber = tvContactNumber;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityIosCallSlideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityIosCallSlideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_ios_call_slide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityIosCallSlideBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out of the block so its ID can be reported.
+    int id;
+    missingId: {
+      id = R.id.bg_incoming_call;
+      ImageView bgIncomingCall = ViewBindings.findChildViewById(rootView, id);
+      if (bgIncomingCall == null) {
+        break missingId;
+      }
+
+      id = R.id.chronometerDuration;
+      Chronometer chronometerDuration = ViewBindings.findChildViewById(rootView, id);
+      if (chronometerDuration == null) {
+        break missingId;
+      }
+
+      ConstraintLayout constrainLayout = (ConstraintLayout) rootView;
+
+      id = R.id.imgContactImage;
+      CircleImageView imgContactImage = ViewBindings.findChildViewById(rootView, id);
+      if (imgContactImage == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ios12_call_extra_actions;
+      View layoutIos12CallExtraActions = ViewBindings.findChildViewById(rootView, id);
+      if (layoutIos12CallExtraActions == null) {
+        break missingId;
+      }
+      LayoutIos12CallExtraActionsBinding binding_layoutIos12CallExtraActions = LayoutIos12CallExtraActionsBinding.bind(layoutIos12CallExtraActions);
+
+      id = R.id.layout_ios_slide_to_answer;
+      View layoutIosSlideToAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutIosSlideToAnswer == null) {
+        break missingId;
+      }
+      LayoutIosSlideToAnswerBinding binding_layoutIosSlideToAnswer = LayoutIosSlideToAnswerBinding.bind(layoutIosSlideToAnswer);
+
+      id = R.id.tvContactName;
+      TextView tvContactName = ViewBindings.findChildViewById(rootView, id);
+      if (tvContactName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContactNumber;
+      TextView tvContactNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvContactNumber == null) {
+        break missingId;
+      }
+
+      return new ActivityIosCallSlideBinding((ConstraintLayout) rootView, bgIncomingCall,
+          chronometerDuration, constrainLayout, imgContactImage, binding_layoutIos12CallExtraActions,
+          binding_layoutIosSlideToAnswer, tvContactName, tvContactNumber);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,107 @@
+package com.ralsanix.fake.call.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralsanix.fake.call.R;
+
+public final class LayoutIos12CallExtraActionsBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull public final LinearLayout btnSpeaker;
+    @NonNull public final ImageButton fabEndCall;
+    @NonNull public final GridLayout gridCallOptions;
+    @NonNull public final ConstraintLayout ltPhoneAnswering;
+    @NonNull public final TextView textView;
+
+    private LayoutIos12CallExtraActionsBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull LinearLayout btnSpeaker,
+            @NonNull ImageButton fabEndCall,
+            @NonNull GridLayout gridCallOptions,
+            @NonNull ConstraintLayout ltPhoneAnswering,
+            @NonNull TextView textView
+    ) {
+        this.rootView = rootView;
+        this.btnSpeaker = btnSpeaker;
+        this.fabEndCall = fabEndCall;
+        this.gridCallOptions = gridCallOptions;
+        this.ltPhoneAnswering = ltPhoneAnswering;
+        this.textView = textView;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() { return rootView; }
+
+    @NonNull
+    public static LayoutIos12CallExtraActionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutIos12CallExtraActionsBinding inflate(@NonNull LayoutInflater inflater,
+                                                             @Nullable ViewGroup parent,
+                                                             boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_ios12_call_extra_actions, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutIos12CallExtraActionsBinding bind(@NonNull View rootView) {
+        int id;
+
+        id = R.id.btn_speaker;
+        LinearLayout btnSpeaker = ViewBindings.findChildViewById(rootView, id);
+        if (btnSpeaker == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(id));
+        }
+
+        id = R.id.fabEndCall;
+        ImageButton fabEndCall = ViewBindings.findChildViewById(rootView, id);
+        if (fabEndCall == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(id));
+        }
+
+        id = R.id.gridCallOptions;
+        GridLayout gridCallOptions = ViewBindings.findChildViewById(rootView, id);
+        if (gridCallOptions == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(id));
+        }
+
+        // The root view itself is ltPhoneAnswering
+        ConstraintLayout ltPhoneAnswering = (ConstraintLayout) rootView;
+
+        id = R.id.textView;
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(id));
+        }
+
+        return new LayoutIos12CallExtraActionsBinding(
+                (ConstraintLayout) rootView,
+                btnSpeaker,
+                fabEndCall,
+                gridCallOptions,
+                ltPhoneAnswering,
+                textView
+        );
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralsanix.fake.call.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralsanix.fake.call.R;
+
+public final class LayoutVivoCallExtraActionsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout btnSpeaker;
+
+  @NonNull
+  public final ImageButton fabEndCall;
+
+  @NonNull
+  public final GridLayout gridCallOptions;
+
+  @NonNull
+  public final ConstraintLayout rlPhoneAnswering;
+
+  private LayoutVivoCallExtraActionsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout btnSpeaker, @NonNull ImageButton fabEndCall,
+      @NonNull GridLayout gridCallOptions, @NonNull ConstraintLayout rlPhoneAnswering) {
+    this.rootView = rootView;
+    this.btnSpeaker = btnSpeaker;
+    this.fabEndCall = fabEndCall;
+    this.gridCallOptions = gridCallOptions;
+    this.rlPhoneAnswering = rlPhoneAnswering;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVivoCallExtraActionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVivoCallExtraActionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_vivo_call_extra_actions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutVivoCallExtraActionsBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_speaker;
+      LinearLayout btnSpeaker = ViewBindings.findChildViewById(rootView, id);
+      if (btnSpeaker == null) {
+        break missingId;
+      }
+
+      id = R.id.fabEndCall;
+      ImageButton fabEndCall = ViewBindings.findChildViewById(rootView, id);
+      if (fabEndCall == null) {
+        break missingId;
+      }
+
+      id = R.id.gridCallOptions;
+      GridLayout gridCallOptions = ViewBindings.findChildViewById(rootView, id);
+      if (gridCallOptions == null) {
+        break missingId;
+      }
+
+      ConstraintLayout rlPhoneAnswering = (ConstraintLayout) rootView;
+
+      return new LayoutVivoCallExtraActionsBinding((ConstraintLayout) rootView, btnSpeaker,
+          fabEndCall, gridCallOptions, rlPhoneAnswering);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
