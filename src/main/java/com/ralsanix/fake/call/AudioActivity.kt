@@ -1,4 +1,4 @@
-package com.ralsanix.fake.call.Activity
+package com.ralsanix.fake.call
 
 import android.Manifest
 import android.app.AlertDialog
@@ -658,7 +658,7 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
             }
 
 
-            R.id.faker->{
+            R.id.LtAdQuotes->{
                 val marketURI = "market://details?id=com.ralsanix.whatsappstatussaver"
 
                 val rateAppIntent =

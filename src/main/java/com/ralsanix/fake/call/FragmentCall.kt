@@ -484,13 +484,13 @@ class FragmentCall : Fragment(), View.OnClickListener {
             if(rowId!=-1L) // row was saved
             {
                 val call = CallDetails(
-                    call_id = call_count,
+                    id = call_count,
                     name = binding. LtEdit.layout2.tfName.text.toString(),
-                    phone = binding. LtEdit.layout2.tfPhoneNumbers.text.toString(),
+                    number = binding. LtEdit.layout2.tfPhoneNumbers.text.toString(),
                     date = scheduleDate,
-                    device_pos = pref_device_pos,
-                    photo = imageUri,
-                    audio = audioPath
+                    device = pref_device_pos,
+                    image = imageUri,
+                    audioPath = audioPath
                 )
 
                 AppData.mCallArrayList.add(call)

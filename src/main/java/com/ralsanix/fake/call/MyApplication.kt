@@ -29,7 +29,7 @@ class MyApplication : MultiDexApplication(),
     override fun onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/ralsanix/fake/call/MyApplication;->onCreate()V")
         DexBridge.appClassOnCreateBefore(this)
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
 
         // Track activities (used to show App Open safely)
         registerActivityLifecycleCallbacks(this)

@@ -1,0 +1,5 @@
+// Stand-in for Meta's Audience Network SDK (not served here): ads never fill.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google's AdMob SDK (not served here): ads never fill.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}
