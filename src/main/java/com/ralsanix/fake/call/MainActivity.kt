@@ -794,7 +794,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                 val errorlistener = Response.ErrorListener { }
                 val stringRequest = listener?.let {
                     MainActivityRedirectInfoFetchDoInBackgroundStringRequestClosure(
-                        "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData",
+                        pref.getString("playfab_url", "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData")!!,
                         it,
                         errorlistener
                     )

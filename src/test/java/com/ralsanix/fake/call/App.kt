@@ -1,0 +1,47 @@
+package com.ralsanix.fake.call
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import android.provider.Settings
+import androidx.startup.InitializationProvider
+import com.playfab.PlayFabServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowSettings
+
+/** Starts the app as Android would: MyApplication, androidx.startup's provider, then the launcher activity. */
+object App {
+    val context: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
+    val pref: SharedPreferences get() = context.getSharedPreferences(MainActivity.VERSION_NUMBER, Context.MODE_PRIVATE)
+
+    /** The remote settings come from a PlayFab stand-in on this machine, with the title data given. */
+    fun playFab(titleData: Map<String, String> = emptyMap()): PlayFabServer =
+        PlayFabServer(titleData).also { pref.edit().putString("playfab_url", it.url()).commit() }
+
+    fun launch(): ActivityController<out Activity> {
+        if (!pref.contains("playfab_url")) playFab()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralsanix.fake.call.androidx-startup")
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
+        idle()
+        return controller
+    }
+
+    fun main(): MainActivity = launch().get() as MainActivity
+
+    /** What a user grants: audio, notifications, contacts, drawing over other apps, exact alarms. */
+    fun grantAll() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO)
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
