@@ -35,6 +35,16 @@ object App {
 
     fun main(): MainActivity = launch().get() as MainActivity
 
+    fun callTab(main: MainActivity): FragmentCall = main.supportFragmentManager.fragments.filterIsInstance<FragmentCall>().single()
+
+    /** Fills the Call tab's form and presses Call. */
+    fun call(main: MainActivity, name: String, number: String): FragmentCall = callTab(main).apply {
+        binding.LtEdit.layout2.tfName.setText(name)
+        binding.LtEdit.layout2.tfPhoneNumbers.setText(number)
+        binding.btCall.performClick()
+        idle()
+    }
+
     /** What a user grants: audio, notifications, contacts, drawing over other apps, exact alarms. */
     fun grantAll() {
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
