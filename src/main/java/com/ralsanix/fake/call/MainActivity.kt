@@ -616,7 +616,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
         var launch = pref.getInt("launch", 1)
         val frequency = pref.getInt("frequency", 2)
         val editor = pref.edit()
-        if (launch != frequency) {
+        if (launch < frequency) {
             launch = launch + 1
         } else {
             launch = 1
