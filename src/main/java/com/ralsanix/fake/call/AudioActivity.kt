@@ -1161,9 +1161,7 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST && grantResults.size != 0) {
-            if (grantResults.size == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && grantResults[1] == PackageManager.PERMISSION_GRANTED
-            ) {
+            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 recordAudio()
                 val message = "Record Audio permission granted"
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -1179,10 +1177,11 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
                 this,
                 Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
-            && ActivityCompat.checkSelfPermission(
+            // WRITE_EXTERNAL_STORAGE only up to Android 9, where the recording is a file; later it goes to MediaStore
+            && (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED)
         ) {
 
             recordAudio()
@@ -1191,10 +1190,10 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
         }
         ActivityCompat.requestPermissions(
             this,
-            arrayOf(
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) arrayOf(
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ),
+            ) else arrayOf(Manifest.permission.RECORD_AUDIO),
             REQUEST
         )
     }
