@@ -196,6 +196,10 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
     override fun setUserVisibleHint(visible: Boolean) {
         super.setUserVisibleHint(visible)
         if (visible) {
+            // MainActivity.Async may have put a new list into AppData since the view was made
+            callArrayList = AppData.mCallArrayList
+            callHistoryAdapter = CallHistoryAdapter(this, callArrayList)
+            binding.rcvSchedule.adapter = callHistoryAdapter
             if (callArrayList.size > 0) {
                 binding.tvNoHistory.visibility = View.GONE
             }
