@@ -628,7 +628,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
             binding.LtEdit.layout2.tfPhoneNumbers.text.toString()
         )
         editor.putString("pref_name", binding.LtEdit.layout2.tfName.text.toString())
-        editor.putString("pref_photo", uri.toString())
+        editor.putString("pref_photo", if (uri != null) uri.toString() else "no_photo")
         editor.apply()
         if (!Settings.canDrawOverlays(this)) {
             showOverlayDialog()
