@@ -544,6 +544,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
         editor.apply()
         tvTimeSet.text = "Now"
         scheduleTime = System.currentTimeMillis() + 1000 * 3
+        scheduleDate = setDate(scheduleTime)
 
       if(uri==null)
         {
@@ -754,8 +755,8 @@ class FragmentCall : Fragment(), View.OnClickListener {
                 scheduleDate = data.getStringExtra("date_set")!!
                 scheduleTime = data.getLongExtra("date_set_m", 1000 * 3)
                 scheduleText = data.getStringExtra("date_set_text")!!
+                tvTimeSet.text = scheduleText
             }
-            tvTimeSet.text = scheduleText
         }
         else if (requestCode == REQUEST_AUDIO)
         {

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Typeface
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.MenuItem
@@ -69,31 +70,18 @@ class SetTimeActivity : AppCompatActivity() {
         binding.btnCustomTime.setOnClickListener { pickTime() }
         binding.btnDone.setOnClickListener { done() }
 
-        // the caller's current choice (its form resets it to "now")
-        selectedKey = savedInstanceState?.getString("selected") ?: pref.getString("pref_schedule_text", NOW)!!
-        customHour = savedInstanceState?.getInt("hour", -1) ?: -1
-        customMinute = savedInstanceState?.getInt("minute", 0) ?: 0
-        select(selectedKey)
+        select(pref.getString("pref_schedule_text", NOW)!!) // the caller's current choice (its form resets it to "now")
 
         loadadmobInterstitial()
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString("selected", selectedKey)
-        outState.putInt("hour", customHour)
-        outState.putInt("minute", customMinute)
-    }
-
     private fun select(key: String) {
-        selectedKey = if (key == CUSTOM || options.values.any { it.key == key }) key else NOW
+        selectedKey = key
         options.forEach { (view, option) ->
-            view.isSelected = option.key == selectedKey
-            view.paint.isFakeBoldText = view.isSelected
-            view.invalidate()
+            view.isSelected = option.key == key
+            view.setTypeface(null, if (view.isSelected) Typeface.BOLD else Typeface.NORMAL)
         }
-        binding.btnCustomTime.isSelected = selectedKey == CUSTOM
-        supportActionBar?.subtitle = if (selectedKey == CUSTOM && customHour >= 0) customLabel(customMoment()) else null
+        binding.btnCustomTime.isSelected = key == CUSTOM
     }
 
     private fun pickTime() {
@@ -102,9 +90,7 @@ class SetTimeActivity : AppCompatActivity() {
             customHour = hour
             customMinute = minute
             select(CUSTOM)
-        }, if (customHour >= 0) customHour else now[Calendar.HOUR_OF_DAY],
-            if (customHour >= 0) customMinute else now[Calendar.MINUTE],
-            DateFormat.is24HourFormat(this)).show()
+        }, now[Calendar.HOUR_OF_DAY], now[Calendar.MINUTE], DateFormat.is24HourFormat(this)).show()
     }
 
     /* the picked time of day, today, or tomorrow if it is already past */
@@ -118,8 +104,6 @@ class SetTimeActivity : AppCompatActivity() {
         return cal.timeInMillis
     }
 
-    private fun customLabel(time: Long): String = DateFormat.getTimeFormat(this).format(Date(time))
-
     private fun done() {
         if (selectedKey == CUSTOM && customHour < 0) { // custom time chosen before, not changed: the caller keeps it
             finish()
@@ -127,7 +111,7 @@ class SetTimeActivity : AppCompatActivity() {
         }
         val option = options.values.firstOrNull { it.key == selectedKey }
         val time = if (option != null) System.currentTimeMillis() + option.delay else customMoment()
-        val label = if (option != null) getString(option.label) else customLabel(time)
+        val label = if (option != null) getString(option.label) else DateFormat.getTimeFormat(this).format(Date(time))
         pref.edit().putString("pref_schedule_text", selectedKey).apply()
 
         val intent = Intent()
