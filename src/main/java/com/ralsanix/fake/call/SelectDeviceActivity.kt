@@ -102,6 +102,7 @@ class SelectDeviceActivity : AppCompatActivity(), View.OnClickListener, DeviceIn
         binding.btPreview.setOnClickListener(this)
         binding.btDone.setOnClickListener(this)
 
+        initMaxInterstitial()
         loadadmobInterstitial()
 
     }

@@ -6,9 +6,14 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
-/** The screens that the Call tab opens for a result, and what a call then does with their choice. */
+/** The time, style and settings screens that the Call tab opens, and what a call then does with them. */
 @RunWith(RobolectricTestRunner::class)
 class CallFormChoicesTest {
     private val alarms get() = shadowOf(App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
@@ -83,5 +91,62 @@ class CallFormChoicesTest {
         assertEquals(DateFormat.getTimeFormat(App.context).format(Date(tomorrow)), label.text.toString())
         setTime { it.binding.btnDone.performClick() } // Done again without picking: the form keeps the custom time
         assertEquals(tomorrow, call(main))
+    }
+
+    @Test
+    fun chosenStyleIsShownPreviewedAndRingsTheCall() {
+        App.grantAll()
+        val main = App.main()
+        val form = App.callTab(main)
+        val (intent, select) = open(main, form.binding.LtTest.LtSelectDevice, SelectDeviceActivity::class.java)
+        select.binding.rcvDeviceList.scrollToPosition(12)
+        App.idle()
+        select.binding.rcvDeviceList.findViewHolderForAdapterPosition(12)!!.itemView.performClick()
+
+        select.binding.btPreview.performClick()
+        val preview = shadowOf(select).nextStartedActivity
+        assertEquals(listOf(LgActivity::class.java.name, "preview"), listOf(preview.component!!.className, preview.getStringExtra("fake_call")))
+        assertFalse(Robolectric.buildActivity(LgActivity::class.java, preview).setup().get().isFinishing)
+
+        select.binding.btDone.performClick()
+        back(main, intent, select)
+        assertEquals(App.context.getString(R.string.lg), form.binding.LtTest.tvSelectedDevice.text.toString())
+        App.call(main, "Ann", "555 0101")
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        App.idle()
+        assertEquals(LgActivity::class.java.name, shadowOf(App.context).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun settingsAreStoredAndTheCallRingsByThem() {
+        App.grantAll()
+        val main = App.main()
+        App.callTab(main).binding.layoutSettings.LtSettings.performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = settings.binding.layoutCustomSettings
+        rows.layoutPhoneRingTime.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2) // 30s
+        rows.layoutOptionSound.performClick()
+        rows.layoutChangeSound.performClick()
+        val picker = shadowOf(settings).nextStartedActivityForResult.intent
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.action)
+        val tone = Uri.parse("content://media/internal/audio/media/7") // a tone the device can play
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.context, tone), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
+        assertEquals(listOf(30_000L, false, tone.toString(), rows.tvSoundDesc.text.toString()),
+            listOf(App.pref.getLong("pref_call_ring_time", 0), App.pref.getBoolean("pref_call_option_sound", true),
+                App.pref.getString("pref_call_ring_uri", null), App.pref.getString("pref_call_ring_title", null)))
+
+        App.call(main, "Ann", "555 0101")
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        App.idle()
+        val screen = Robolectric.buildActivity(OppoCallF11Activity::class.java, shadowOf(App.context).nextStartedActivity).setup().get()
+        val ring = shadowOf(screen.mp)
+        assertEquals(listOf(DataSource.toDataSource(App.context, tone), true, 0f), listOf(ring.dataSource, screen.mp.isPlaying, ring.leftVolume))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertFalse(screen.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen.isFinishing)
+        assertFalse(screen.mp.isPlaying)
     }
 }
