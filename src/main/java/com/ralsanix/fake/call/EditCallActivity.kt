@@ -799,6 +799,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
         editor.apply()
         binding.layoutTime.tvTimeSet.text = "Now"
         scheduleTime = System.currentTimeMillis() + 3000
+        scheduleDate = setDate(scheduleTime)
         if (uri == null) {
             binding.LtEdit.ivDefaultImage.setVisibility(View.VISIBLE)
             binding.LtEdit.ivContactImage.setVisibility(View.INVISIBLE)
@@ -957,8 +958,8 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
                 scheduleDate = data.getStringExtra("date_set")!!
                 scheduleTime = data.getLongExtra("date_set_m", 3000)
                 scheduleText = data.getStringExtra("date_set_text")!!
+                binding.layoutTime.tvTimeSet.text = scheduleText
             }
-            binding.layoutTime.tvTimeSet.text = scheduleText
         } else if (requestCode == REQUEST_AUDIO) {
             if (data != null) {
                 audioPath = data.getStringExtra("audio")!!
