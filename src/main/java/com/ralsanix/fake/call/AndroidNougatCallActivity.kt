@@ -65,6 +65,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
 
         Log.d("AlarmReceiver", "nougat")
         mpAudio = MediaPlayer()
+        call_value = false
         pref = getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE)
         v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         OnAttachedToWindow()

@@ -244,7 +244,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.fabEndCall) {
+        if (view.id == R.id.fabEndCall || view.id == R.id.fabDenyCall) {
             call_value = true
             try {
                 mp.stop()

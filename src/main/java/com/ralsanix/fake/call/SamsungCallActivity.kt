@@ -44,6 +44,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
             VERSION_NUMBER, MODE_PRIVATE
         )
         mpAudio = MediaPlayer()
+        call_value = false
         OnAttachedToWindow()
         setCallData()
         binding.layoutS7PhoneActionsNormal.fabAnswerCall.setOnClickListener(this@SamsungCallActivity)
