@@ -246,6 +246,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
     override fun onClick(view: View) {
         if (view.id == R.id.fabEndCall || view.id == R.id.fabDenyCall) {
             call_value = true
+            if (v.hasVibrator()) v.cancel()
             try {
                 mp.stop()
             } catch (e: IllegalStateException) {

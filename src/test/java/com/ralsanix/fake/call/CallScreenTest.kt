@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
+import android.os.Vibrator
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -67,7 +68,7 @@ class CallScreenTest {
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         App.grantAll()
         Settings.System.putString(App.context.contentResolver, Settings.System.RINGTONE, ringtone)
-        App.pref.edit().putString("pref_device_audio_path", voice).commit()
+        App.pref.edit().putString("pref_device_audio_path", voice).putBoolean("pref_call_vibrate_sound", true).commit()
     }
 
     @After
@@ -108,6 +109,7 @@ class CallScreenTest {
     @Test
     fun everyStyleShowsTheSavedCallerAnswersAndDeclines() {
         val main = start()
+        val vibrator = shadowOf(App.context.getSystemService(Vibrator::class.java))
         for ((pos, style) in styles.withIndex()) {
             val (answer, decline) = style.second
             val intent = schedule(main, pos, "Caller $pos")
@@ -116,13 +118,16 @@ class CallScreenTest {
             val call = open(intent)
             assertEquals("Caller $pos", call.findViewById<TextView>(R.id.tvContactName).text.toString())
             assertEquals("$pos", listOf(source(ringtone)), playing())
+            assertTrue("$pos", vibrator.isVibrating)
             answer(call)
             run(2000)
+            assertFalse("$pos", vibrator.isVibrating)
             assertEquals("$pos", "00:02", call.findViewById<TextView>(R.id.chronometerDuration).text.toString())
             assertEquals("$pos", listOf(source(voice)), playing())
             val declined = open(intent)
             decline(declined)
             assertTrue("$pos", declined.isFinishing)
+            assertFalse("$pos", vibrator.isVibrating)
             assertFalse("$pos", ShadowPowerManager.getLatestWakeLock().isHeld)
         }
     }
