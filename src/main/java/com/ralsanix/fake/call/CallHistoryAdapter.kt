@@ -47,7 +47,7 @@ class CallHistoryAdapter(val fragment: FragmentHistory, val callList: ArrayList<
         // date is "HH:mm:ss MM/dd/yyyy"
         holder.tvTime.text = call.date.substringBefore(' ')
         holder.tvDate.text = call.date.substringAfter(' ', "")
-        if (call.image != "no_photo" && call.image != "null" && call.image.isNotEmpty()) {
+        if (call.image != "no_photo") {
             Glide.with(fragment).load(Uri.parse(call.image)).error(holder.defaultAvatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivAvatar)
         } else {
