@@ -2,7 +2,9 @@ package com.ralsanix.fake.call
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import android.provider.Settings
@@ -54,4 +56,13 @@ object App {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    val alarms: ShadowAlarmManager get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+
+    /** Delivers the next alarm's broadcast: the intent of the call screen that AlarmReceiver starts. */
+    fun ring(): Intent {
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        idle()
+        return shadowOf(context).nextStartedActivity
+    }
 }

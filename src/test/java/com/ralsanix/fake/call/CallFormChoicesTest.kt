@@ -1,9 +1,7 @@
 package com.ralsanix.fake.call
 
 import android.app.Activity
-import android.app.AlarmManager
 import android.app.TimePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.media.RingtoneManager
@@ -31,8 +29,6 @@ import java.util.Date
 /** The time, style and settings screens that the Call tab opens, and what a call then does with them. */
 @RunWith(RobolectricTestRunner::class)
 class CallFormChoicesTest {
-    private val alarms get() = shadowOf(App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-
     /** Taps a row of the form and builds the screen it started for a result. */
     private fun <T : Activity> open(main: MainActivity, row: View, screen: Class<T>): Pair<Intent, T> {
         row.performClick()
@@ -50,7 +46,7 @@ class CallFormChoicesTest {
     /** Presses Call; returns when its alarm rings, after checking the date stored with it. */
     private fun call(main: MainActivity): Long {
         App.call(main, "Ann", "555 0101")
-        val at = alarms.nextScheduledAlarm!!.triggerAtTime
+        val at = App.alarms.nextScheduledAlarm!!.triggerAtTime
         val saved = FragmentCall.db.getScheduledCall((App.pref.getInt("pref_call_count", 0) - 1).toString())
         assertEquals(SimpleDateFormat("HH:mm:ss MM/dd/yyyy").format(Date(at)), saved.date)
         return at
@@ -112,9 +108,7 @@ class CallFormChoicesTest {
         back(main, intent, select)
         assertEquals(App.context.getString(R.string.lg), form.binding.LtTest.tvSelectedDevice.text.toString())
         App.call(main, "Ann", "555 0101")
-        alarms.nextScheduledAlarm!!.operation!!.send()
-        App.idle()
-        assertEquals(LgActivity::class.java.name, shadowOf(App.context).nextStartedActivity.component!!.className)
+        assertEquals(LgActivity::class.java.name, App.ring().component!!.className)
     }
 
     @Test
@@ -138,9 +132,7 @@ class CallFormChoicesTest {
                 App.pref.getString("pref_call_ring_uri", null), App.pref.getString("pref_call_ring_title", null)))
 
         App.call(main, "Ann", "555 0101")
-        alarms.nextScheduledAlarm!!.operation!!.send()
-        App.idle()
-        val screen = Robolectric.buildActivity(OppoCallF11Activity::class.java, shadowOf(App.context).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(OppoCallF11Activity::class.java, App.ring()).setup().get()
         val ring = shadowOf(screen.mp)
         assertEquals(listOf(DataSource.toDataSource(App.context, tone), true, 0f), listOf(ring.dataSource, screen.mp.isPlaying, ring.leftVolume))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))

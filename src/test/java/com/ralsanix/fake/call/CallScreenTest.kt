@@ -1,8 +1,6 @@
 package com.ralsanix.fake.call
 
 import android.app.Activity
-import android.app.AlarmManager
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaPlayer
@@ -93,7 +91,7 @@ class CallScreenTest {
     private fun schedule(main: MainActivity, pos: Int, name: String): Intent {
         App.pref.edit().putInt("pref_device_pos", pos).commit()
         App.call(main, name, "555 01$pos")
-        shadowOf(App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!.operation!!.send()
+        App.alarms.nextScheduledAlarm!!.operation!!.send()
         run(20)
         return shadowOf(App.context).nextStartedActivity
     }

@@ -1,7 +1,5 @@
 package com.ralsanix.fake.call
 
-import android.app.AlarmManager
-import android.content.Context
 import android.content.DialogInterface
 import android.os.AsyncTask
 import android.widget.TextView
@@ -19,9 +17,8 @@ import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    private val alarms get() = shadowOf(App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val db get() = CallHistoryDBOpenHelper(App.context)
-    private fun alarmIds() = alarms.scheduledAlarms.map { shadowOf(it.operation).requestCode }.sorted()
+    private fun alarmIds() = App.alarms.scheduledAlarms.map { shadowOf(it.operation).requestCode }.sorted()
 
     private fun tab(main: MainActivity, item: Int): FragmentHistory {
         main.findViewById<ViewPager>(R.id.view_pager).currentItem = item

@@ -1,7 +1,5 @@
 package com.ralsanix.fake.call
 
-import android.app.AlarmManager
-import android.content.Context
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,8 +13,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCallTest {
-    private val alarms get() = shadowOf(App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-
     @Test
     fun callIsSavedAndItsAlarmOpensTheScreenOfItsStyle() {
         App.grantAll()
@@ -30,12 +26,10 @@ class ScheduleCallTest {
         assertEquals(saved.id + 1, App.pref.getInt("pref_call_count", 0))
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertTrue(message, message.matches(Regex("Call Scheduled. Starts in \\d+ Seconds")))
-        val alarm = alarms.nextScheduledAlarm!!
+        val alarm = App.alarms.peekNextScheduledAlarm()!!
         assertTrue(alarm.triggerAtTime in before..before + 5000)
 
-        alarm.operation!!.send()
-        App.idle()
-        val screen = shadowOf(App.context).nextStartedActivity
+        val screen = App.ring()
         assertEquals(OppoCallF11Activity::class.java.name, screen.component!!.className)
         assertEquals(listOf("scheduled", saved.id.toString()), listOf(screen.getStringExtra("fake_call"), screen.getStringExtra("call_id")))
         val call = Robolectric.buildActivity(OppoCallF11Activity::class.java, screen).setup().get()
@@ -51,7 +45,7 @@ class ScheduleCallTest {
         App.call(main, "Bob", "")
         assertEquals(App.context.getString(R.string.valid_no), ShadowToast.getTextOfLatestToast())
         assertTrue(FragmentCall.db.callHistory.isEmpty())
-        assertEquals(null, alarms.nextScheduledAlarm)
+        assertEquals(null, App.alarms.nextScheduledAlarm)
     }
 
     @Test
