@@ -1077,8 +1077,8 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
             null,
             MediaStore.Audio.Media.DATE_ADDED + " DESC"
         )
+        audioList = ArrayList()
         if (audioCursor != null && audioCursor.count > 0) {
-            audioList = ArrayList()
             while (audioCursor.moveToNext()) {
                 val fileSize =
                     audioCursor.getInt(audioCursor.getColumnIndex(MediaStore.Audio.AudioColumns.SIZE))

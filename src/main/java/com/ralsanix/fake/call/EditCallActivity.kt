@@ -165,6 +165,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
                 }
             }
         }
+        setResult(RESULT_OK)
         super.onBackPressed()
     }
 

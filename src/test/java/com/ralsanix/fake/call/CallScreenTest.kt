@@ -115,6 +115,7 @@ class CallScreenTest {
             assertEquals(if (pos == 13) "n3" else null, intent.getStringExtra("device"))
             val call = open(intent)
             assertEquals("Caller $pos", call.findViewById<TextView>(R.id.tvContactName).text.toString())
+            if (pos == 3 || pos == 6) assertEquals("mobile", call.findViewById<TextView>(R.id.tvContactNumber).text.toString())
             assertEquals("$pos", listOf(source(ringtone)), playing())
             assertTrue("$pos", vibrator.isVibrating)
             answer(call)

@@ -97,7 +97,7 @@ class HistoryTest {
         assertEquals(saved.map { it.id }, alarmIds())
         assertEquals("no_photo", App.pref.getString("pref_photo", null))
 
-        shadowOf(edit).clickMenuItem(android.R.id.home)
+        edit.onBackPressed()
         shadowOf(main).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         App.idle()
         assertEquals(listOf("Alice", "Alice B"), names(history))

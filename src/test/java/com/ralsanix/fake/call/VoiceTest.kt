@@ -111,7 +111,16 @@ class VoiceTest {
         val denied = ask(PackageManager.PERMISSION_DENIED)
         assertEquals("You must give permissions", ShadowToast.getTextOfLatestToast())
         assertTrue(denied.isFinishing)
-        ask(PackageManager.PERMISSION_GRANTED)
+        val audio = ask(PackageManager.PERMISSION_GRANTED)
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.chronometerTimer))
+        // no audio files yet: the recording is listed at once and can be picked
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(audio, audio.newAudioUri), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        App.idle()
+        val list = audio.findViewById<RecyclerView>(R.id.rcvAudio)
+        assertEquals(1, list.adapter!!.itemCount)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        list.getChildAt(0).performClick()
+        assertTrue(AudioActivity.mp.isPlaying)
     }
 }
