@@ -156,7 +156,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
 
             log1 = 1.toFloat() - (Math.log((100 - progress).toDouble()) / Math.log(100.0)).toFloat()
             log1 = 1 - log1
-            mp.setVolume(progress, progress)
+            mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
             val checkRingtone = RingtoneManager.getRingtone(this@AndroidNougatCallActivity, chosenRingtone)
@@ -169,7 +169,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                         Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this@AndroidNougatCallActivity, attemptDefRingtone)
                 }
-            }
+            } else mp.setDataSource(this@AndroidNougatCallActivity, Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0.0f, 0.0f)
@@ -317,6 +317,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                 isReleased = false
             } catch (e: IOException) {
                 mpAudio?.release()
+                isReleased = true
                 e.printStackTrace()
             } catch (ie: IllegalStateException) {
                 ie.printStackTrace()

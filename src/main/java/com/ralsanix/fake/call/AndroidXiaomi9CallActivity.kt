@@ -130,7 +130,7 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
             val ringVolume = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = ln((100 - ringVolume).toDouble()).toFloat()
             val log2 = ln(100.0).toFloat()
-            mp.setVolume(ringVolume, ringVolume)
+            mp.setVolume(1 - log1 / log2, 1 - log1 / log2)
             Log.d("RING1", "is $path")
 
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -144,7 +144,7 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
                     val altUri = "android.resource://$packageName/${R.raw.phobos}".toUri()
                     mp.setDataSource(this, altUri)
                 }
-            }
+            } else mp.setDataSource(this, "android.resource://$packageName/${R.raw.phobos}".toUri())
             mp.isLooping = true
             val pref_sound = pref.getBoolean("pref_call_option_sound", true)
             if (!pref_sound) mp.setVolume(0f, 0f)
@@ -215,6 +215,7 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
                         }
                     } catch (e: IOException) {
                         mpAudio.release()
+                        isReleased = true
                     } catch (e: IllegalStateException) {
                         mpAudio.reset()
                     }

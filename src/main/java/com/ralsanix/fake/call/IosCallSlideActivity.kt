@@ -121,9 +121,11 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
                             } catch (e: IllegalStateException) {
                                 e.printStackTrace()
                                 mpAudio.release()
+                                isReleased = true
                             } catch (e: IOException) {
                                 e.printStackTrace()
                                 mpAudio.release()
+                                isReleased = true
                             }
                         }
                         binding.layoutIosSlideToAnswer.rlCallIncomingButtons.visibility = View.GONE
@@ -163,7 +165,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
             val max = 100
             val log1 = Math.log(max - ringVolume.toDouble())
             val log2 = Math.log(max.toDouble())
-            volume = (ringVolume.toFloat())
+            volume = (1 - log1 / log2).toFloat()
             mp.setVolume(volume, volume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val parse = Uri.parse(path)
@@ -178,7 +180,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
                     )
                     mp.setDataSource(this, defaultRingtone)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0f, 0f)

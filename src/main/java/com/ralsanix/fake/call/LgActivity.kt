@@ -108,6 +108,7 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
                     mpAudio.setOnPreparedListener { mpAudio.start() ; isReleased = false }
                 } catch (e: IOException) {
                     mpAudio.release()
+                    isReleased = true
                 } catch (e: IllegalStateException) {
                     mpAudio.reset()
                 }
@@ -175,10 +176,8 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
                 java.lang.Long.valueOf(pref.getLong("pref_call_ring_time", 15000L))
             val call_sound = pref.getInt("pref_ring_volume", 5).toFloat()
 
-            // log values are computed but not applied to the volume
-            ln((100 - call_sound).toDouble())
-            ln(100.0)
-            mp.setVolume(call_sound, call_sound)
+            val volume = (1 - ln((100 - call_sound).toDouble()) / ln(100.0)).toFloat()
+            mp.setVolume(volume, volume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
             uri = uriStr.toUri()
@@ -190,7 +189,7 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
                     uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this, uri)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
 
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {

@@ -111,7 +111,7 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
             val log1 = (Math.log((max - preferenceVolume).toDouble()) / Math.log(max.toDouble())).toFloat()
 
             //set sound volume
-            mp.setVolume(preferenceVolume.toFloat(), preferenceVolume.toFloat())
+            mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val ringtoneUri: Uri = Uri.parse(uriDefaultNotification)
             val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
@@ -126,7 +126,7 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
                     )
                     mp.setDataSource(this, fallbackRingTone)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
             mp.isLooping = true
             if (!pref.getBoolean(
                     "pref_call_option_sound",
@@ -216,6 +216,7 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
                         isReleased = false
                     } catch (e: IOException) {
                         mpAudio.release()
+                        isReleased = true
                         e.printStackTrace()
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()

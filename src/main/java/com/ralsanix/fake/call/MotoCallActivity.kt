@@ -110,7 +110,7 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
             val ringTimeMillis = pref.getLong("pref_call_ring_time", 15000)
             val volume = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = (Math.log((100 - volume).toDouble()) / Math.log(100.0)).toFloat()
-            mp.setVolume(volume, volume)
+            mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val phoneUri = Uri.parse(ringtone_uri)
             val r = RingtoneManager.getRingtone(this, phoneUri)
@@ -123,7 +123,7 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                             + R.raw.phobos
                 )
                 mp.setDataSource(this, alarmUri)
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
             mp.isLooping = true
             val sound = pref!!.getBoolean("pref_call_option_sound", true)
             if (!sound) {
@@ -197,13 +197,13 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                 if (audioPath != "none") {
                     try {
                         mpAudio.setDataSource(this, Uri.parse(audioPath))
+                        mpAudio.setVolume(0.1f, 0.1f)
+                        mpAudio.prepareAsync()
+                        mpAudio.setOnPreparedListener { mp ->
+                            mpAudio.start()
+                            isReleased = false
+                        }
                     } catch (e: IOException) {
-                    }
-                    mpAudio.setVolume(0.1f, 0.1f)
-                    mpAudio.prepareAsync()
-                    mpAudio.setOnPreparedListener { mp ->
-                        mpAudio.start()
-                        isReleased = false
                     }
                 }
                 binding.layoutMotoCallInfo.tvContactNumber.visibility = View.INVISIBLE
@@ -300,6 +300,7 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                             isReleased = false
                         } catch (e: IOException) {
                             mpAudio.release()
+                            isReleased = true
                         } catch (e: IllegalStateException) {
                             mpAudio.reset()
                         }

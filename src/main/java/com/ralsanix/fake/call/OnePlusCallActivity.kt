@@ -147,7 +147,7 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
             val duration = pref.getLong("pref_call_ring_time", 15000L)
             val input = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = (Math.log((100 - input).toDouble()) / Math.log(100.0)).toFloat()
-            mp.setVolume(input, input)
+            mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val uriRing = Uri.parse(uri_str)
             val r = RingtoneManager.getRingtone(this, uriRing)
@@ -159,7 +159,7 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
                         Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this, file_uri)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0f, 0f)
@@ -238,14 +238,14 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
                 if (audioPath != "none") {
                     try {
                         mpAudio.setDataSource(this, Uri.parse(audioPath))
-                    } catch (e: IOException) {
-                    }
 
-                    mpAudio.setVolume(0.1f, 0.1f)
-                    mpAudio.prepareAsync()
-                    mpAudio.setOnPreparedListener { mp ->
-                        mpAudio.start()
-                        isReleased = false
+                        mpAudio.setVolume(0.1f, 0.1f)
+                        mpAudio.prepareAsync()
+                        mpAudio.setOnPreparedListener { mp ->
+                            mpAudio.start()
+                            isReleased = false
+                        }
+                    } catch (e: IOException) {
                     }
                 }
                 binding.layoutOneplusCallInfo.tvContactNumber.visibility = View.INVISIBLE

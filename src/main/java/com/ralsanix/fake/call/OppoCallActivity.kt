@@ -103,7 +103,7 @@ class OppoCallActivity : AppCompatActivity(), View.OnClickListener,
             val duration = pref.getLong("pref_call_ring_time", 15000L)
             val value = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = (ln((100 - value).toDouble()) / ln(100.0)).toFloat()
-            mp.setVolume(value, value)
+            mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val uriSound = Uri.parse(path)
             if (RingtoneManager.getRingtone(this, uriSound) != null) {
@@ -114,7 +114,7 @@ class OppoCallActivity : AppCompatActivity(), View.OnClickListener,
                         Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this, uri)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://$packageName/${R.raw.phobos}"))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0f, 0f)

@@ -90,7 +90,7 @@ class OppoCallF11Activity : AppCompatActivity(), View.OnClickListener,
             val ringing_volume_percent = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = (Math.log((100 - ringing_volume_percent).toDouble()) / Math.log(100.0))
             val ringing_volume = (1 - log1).toFloat()
-            mp.setVolume(ringing_volume_percent, ringing_volume_percent)
+            mp.setVolume(ringing_volume, ringing_volume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val ringURI: Uri = Uri.parse(ringtoneURI)
             val ringtone = RingtoneManager.getRingtone(this, ringURI)
@@ -103,7 +103,7 @@ class OppoCallF11Activity : AppCompatActivity(), View.OnClickListener,
                     val phobos: Uri = Uri.parse(path)
                     mp.setDataSource(this, phobos)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://$packageName/${R.raw.phobos}"))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0f, 0f)
@@ -256,9 +256,13 @@ class OppoCallF11Activity : AppCompatActivity(), View.OnClickListener,
         } else {
             if (chronometer.text.toString() == "00:$talk_time_sec") {
                 if (!isReleased){
-                    if (mpAudio.isPlaying) {
-                        mpAudio.stop()
-                        mpAudio.release()
+                    try {
+                        if (mpAudio.isPlaying) {
+                            mpAudio.stop()
+                            mpAudio.release()
+                            isReleased = true
+                        }
+                    }catch (e:IllegalStateException){
                         isReleased = true
                     }
                 }

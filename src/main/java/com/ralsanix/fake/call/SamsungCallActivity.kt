@@ -86,7 +86,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
             val volume = pref.getInt("pref_ring_volume", 5)
                 .toFloat()
             val currVolume = (1 - Math.log(100 - volume.toDouble()) / Math.log(100.0)).toFloat()
-            mp.setVolume(volume, volume)
+            mp.setVolume(currVolume, currVolume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             uri = uriText.toUri()
             val uriRing = RingtoneManager.getRingtone(context, uri)
@@ -98,7 +98,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
                     uri = raw.toUri()
                     mp.setDataSource(context, uri)
                 }
-            }
+            } else mp.setDataSource(context, "android.resource://$packageName/${R.raw.phobos}".toUri())
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0f, 0f)
@@ -290,13 +290,13 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
         if (audioPath != "none") {
             try {
                 mpAudio.setDataSource(this@SamsungCallActivity, audioPath.toUri())
+                mpAudio.setVolume(0.1f, 0.1f)
+                mpAudio.prepareAsync()
+                mpAudio.setOnPreparedListener {
+                    mpAudio.start()
+                    isReleased = false
+                }
             } catch (e: IOException) {
-            }
-            mpAudio.setVolume(0.1f, 0.1f)
-            mpAudio.prepareAsync()
-            mpAudio.setOnPreparedListener {
-                mpAudio.start()
-                isReleased = false
             }
         }
     }

@@ -124,7 +124,7 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
             val duration = pref.getLong("pref_call_ring_time", 15000)
             val volume: Int = pref.getInt("pref_ring_volume", 5)
             val log1 = (Math.log(100 - volume.toDouble())) / Math.log(100.0)
-            val finalVolume = volume.toFloat()
+            val finalVolume = (1 - log1).toFloat()
             mp.setVolume(finalVolume, finalVolume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val ring = Uri.parse(ringtoneString)
@@ -138,7 +138,7 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
                     val myUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this, myUri)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
 
             mp.setLooping(true)
             if (!pref.getBoolean("pref_call_option_sound", true)) mp.setVolume(0f, 0f)
@@ -234,6 +234,7 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
 
                 } catch (e: IOException) {
                     mpAudio.release()
+                    isReleased = true
                 } catch (e: IllegalStateException) {
                     mpAudio.reset()
                 }

@@ -104,7 +104,7 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,Chronomete
 
             val ringVolume = pref.getInt("pref_ring_volume", 5).toFloat()
             val volume = (1 - ln((100 - ringVolume).toDouble()) / ln(100.0)).toFloat()
-            mp.setVolume(ringVolume, ringVolume)
+            mp.setVolume(volume, volume)
 
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
@@ -115,7 +115,7 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,Chronomete
                 } catch (e: IOException) {
                     mp.setDataSource(this, Uri.parse("android.resource://$packageName/${R.raw.phobos}"))
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://$packageName/${R.raw.phobos}"))
 
             mp.isLooping = true
 
@@ -198,6 +198,7 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,Chronomete
                         }
                     } catch (e: IOException) {
                         mpAudio.release()
+                        isReleased = true
                     } catch (e: IllegalStateException) {
                         mpAudio.reset()
                     }

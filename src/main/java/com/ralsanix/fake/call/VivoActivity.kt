@@ -136,7 +136,7 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
 
             val volume = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = (Math.log((100 - volume).toDouble()) / Math.log(100.0)).toFloat()
-            mp.setVolume(volume, volume)
+            mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
             val ring_parse_uri = ring_uri.toUri()
@@ -148,7 +148,7 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
                 } catch (e: IOException) {
                     mp.setDataSource(this, "android.resource://$packageName/${R.raw.phobos}".toUri())
                 }
-            }
+            } else mp.setDataSource(this, "android.resource://$packageName/${R.raw.phobos}".toUri())
             mp.isLooping = true
 
             if (!pref.getBoolean("pref_call_option_sound", true)) {
@@ -215,6 +215,7 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
                         }
                     } catch (e: IOException) {
                         mpAudio.release()
+                        isReleased = true
                     } catch (e: IllegalStateException) {
                         mpAudio.reset()
                     }

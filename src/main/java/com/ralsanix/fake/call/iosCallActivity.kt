@@ -88,7 +88,7 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
             val volume: Float = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1: Double = Math.log((100 - volume).toDouble())
             val log2: Double = Math.log(100.0)
-            mp.setVolume(volume, volume)
+            mp.setVolume((1 - log1 / log2).toFloat(), (1 - log1 / log2).toFloat())
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             var alert = Uri.parse(ringUri)
             if (RingtoneManager.getRingtone(this@iosCallActivity, alert) != null) {
@@ -98,7 +98,7 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
                     alert = Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this@iosCallActivity, alert)
                 }
-            }
+            } else mp.setDataSource(this@iosCallActivity, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true))
                 mp.setVolume(0.0f, 0.0f)
@@ -178,6 +178,7 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
                         isReleased = false
                     } catch (e1: IOException) {
                         mpAudio.release()
+                        isReleased = true
                         e1.printStackTrace()
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()

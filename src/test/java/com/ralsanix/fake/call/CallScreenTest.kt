@@ -24,12 +24,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.time.Duration
+import kotlin.math.ln
 import kotlin.reflect.KClass
 
 /** The incoming call of each style, from a call saved on the Call tab to its end. Windows show (chronometers
@@ -150,6 +153,24 @@ class CallScreenTest {
             run(1_000)
             assertTrue("$pos", unanswered.isFinishing)
             assertFalse("$pos", ShadowPowerManager.getLatestWakeLock().isHeld)
+        }
+    }
+
+    @Test
+    fun aRingtoneOrVoiceThatCannotBeOpenedRingsPhobosAtTheSetVolume() {
+        App.pref.edit().putInt("pref_ring_volume", 50).putInt("pref_call_talk_time", 10).commit()
+        ShadowMediaPlayer.addException(source(ringtone), IOException())
+        ShadowMediaPlayer.addException(source(voice), IOException())
+        // as on a phone, a released player throws
+        ShadowMediaPlayer.setCreateListener { player, shadow -> players += player; shadow.invalidStateBehavior = InvalidStateBehavior.EMULATE }
+        val main = start()
+        for ((pos, style) in styles.withIndex()) {
+            val call = open(schedule(main, pos, "Caller $pos"))
+            assertEquals("$pos", listOf(source("android.resource://${App.context.packageName}/${R.raw.phobos}")), playing())
+            assertEquals("$pos", 1 - ln(50.0) / ln(100.0), shadowOf(players.single { shadowOf(it).state == State.STARTED }).leftVolume.toDouble(), 1e-6)
+            style.second.first(call)
+            run(10_000)
+            assertTrue("$pos", call.isFinishing)
         }
     }
 }
