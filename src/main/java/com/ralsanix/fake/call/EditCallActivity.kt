@@ -107,6 +107,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
         }
+        uri = null
         if (bundle != null) {
             val name = bundle.getString("name")
             val number = bundle.getString("number")!!

@@ -71,6 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("DEPRECATION")
@@ -314,7 +315,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
 
     override fun onAdLoadFailed(adUnitId: String, error: com.applovin.mediation.MaxError) {
         Log.d("MaxBanner","ad failed "+error.message)
-        initAdmobBanner()
+        if (admobShowCount < banner_day_limit && pref.getLong("banner_admob_click_time", 0) + banner_click_time <= System.currentTimeMillis())
+            initAdmobBanner()
 
     }
 
@@ -698,9 +700,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                     Volley.newRequestQueue(this@MainActivity)
                 val listener = object : Response.Listener<String> {
                     override fun onResponse(response: String?) {
+                        val jo = try { JSONObject(response) } catch (e: JSONException) { return } // get the fetched json from string response
                         pref.edit().putLong("lastfetch_info", System.currentTimeMillis())
                             .commit()
-                        val jo = JSONObject(response) // get the fetched json from string response
                         if (jo.has("code") && jo.getInt("code") == 200) {
                             try {
                                 Log.d("plafabfetch", "RedirectInfoFetch adlimit")

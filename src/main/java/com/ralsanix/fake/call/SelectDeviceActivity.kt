@@ -350,6 +350,8 @@ class SelectDeviceActivity : AppCompatActivity(), View.OnClickListener, DeviceIn
         builder.setPositiveButton(R.string.ok){ dialog, which ->
             if(mAdmobInterstitial!=null)
                 showAdmobInterstial()
+            else
+                showMaxInterstitial()
 
             dialog.dismiss()
             finish()

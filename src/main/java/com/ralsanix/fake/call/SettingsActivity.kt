@@ -65,7 +65,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
         if (strUri != "") {
             ringtone_uri = Uri.parse(strUri)
             val ringtone = RingtoneManager.getRingtone(this@SettingsActivity, ringtone_uri)
-            str = ringtone.getTitle(this@SettingsActivity)
+            if (ringtone != null) str = ringtone.getTitle(this@SettingsActivity)
         }
         binding.layoutCustomSettings.tvSoundDesc.setText(pref.getString("pref_call_ring_title", str))
         checkedItem = pref.getInt("pref_call_talk_order", 4)
@@ -79,6 +79,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
         binding.layoutCustomSettings.seekbar.incrementProgressBy(20)
         var playerVolume = pref.getInt("pref_ring_volume", 2)
         binding.layoutCustomSettings.tvVolumeValue.setText("" + playerVolume)
+        binding.layoutCustomSettings.seekbar.progress = playerVolume
         binding.layoutCustomSettings.seekbar.setOnSeekBarChangeListener(this)
         binding.promoLayoutInclude.promoLayout.setOnClickListener { openPromoApp() }
         initAdmobNative()
@@ -407,7 +408,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
             }
             if (uri != null) {
                 val ringtone = RingtoneManager.getRingtone(this@SettingsActivity, uri)
-                val title = ringtone.getTitle(this@SettingsActivity)
+                val title = if (ringtone != null) ringtone.getTitle(this@SettingsActivity) else "none"
                 binding.layoutCustomSettings.tvSoundDesc.setText(title)
                 val editor = pref.edit()
                 editor.putString("pref_call_ring_title", title)

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -115,9 +116,13 @@ class CallFormChoicesTest {
     fun settingsAreStoredAndTheCallRingsByThem() {
         App.grantAll()
         val main = App.main()
+        val gone = Uri.parse("content://media/internal/audio/media/9") // a saved tone since removed
+        ShadowMediaPlayer.addException(DataSource.toDataSource(App.context, gone), IOException())
+        App.pref.edit().putString("pref_call_ring_uri", gone.toString()).putInt("pref_ring_volume", 40).commit()
         App.callTab(main).binding.layoutSettings.LtSettings.performClick()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val rows = settings.binding.layoutCustomSettings
+        assertEquals(listOf("none", "40", 40), listOf(rows.tvSoundDesc.text.toString(), rows.tvVolumeValue.text.toString(), rows.seekbar.progress))
         rows.layoutPhoneRingTime.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2) // 30s
         rows.layoutOptionSound.performClick()

@@ -1,6 +1,7 @@
 package com.ralsanix.fake.call
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.AsyncTask
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -85,6 +86,7 @@ class HistoryTest {
         val history = tab(main, 1)
         rows(history)[0].performClick()
         val started = shadowOf(main).nextStartedActivityForResult
+        EditCallActivity.uri = Uri.parse("content://media/external/images/media/1") // the photo of an earlier edit
         val edit = Robolectric.buildActivity(EditCallActivity::class.java, started.intent).setup().get()
         val form = edit.binding.LtEdit.layout2
         assertEquals(listOf("Alice", "555 0101"), listOf(form.tfName.text.toString(), form.tfPhoneNumbers.text.toString()))

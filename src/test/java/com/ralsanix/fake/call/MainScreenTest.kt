@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.applovin.mediation.MaxError
+import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -119,5 +124,29 @@ class MainScreenTest {
         val next = App.main()
         assertEquals(listOf<String>(), dialogs())
         assertFalse(next.isFinishing)
+    }
+
+    @Test
+    fun aBannerThatFailsUnderTheAdMobLimitsIsNotAskedForAgainAndAgain() {
+        val main = App.main()
+        App.pref.edit().putLong("banner_admob_click_time", System.currentTimeMillis()).commit() // AdMob clicked: MAX's turn
+        main.onAdLoadFailed("banner", MaxError { "No fill" })
+        repeat(5) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(1, ShadowLog.getLogsForTag("MaxBanner").size)
+    }
+
+    @Test
+    fun anAnswerThatIsNotJsonIsFetchedAgainAtTheNextStart() {
+        val asked = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write("<html>busy</html>".toByteArray()) }; asked.incrementAndGet() }
+        server.start()
+        App.pref.edit().putString("playfab_url", "http://127.0.0.1:${server.address.port}/").commit()
+        for (start in 1..2) {
+            App.main()
+            for (i in 0 until 40) { Thread.sleep(50); App.idle() }
+            assertEquals(start, asked.get())
+        }
+        server.stop(0)
     }
 }
