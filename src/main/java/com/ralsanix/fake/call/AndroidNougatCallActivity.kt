@@ -36,6 +36,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
 
 
     private lateinit var binding: ActivityAndroidNougatCallBinding
+    var handleTouch = 0f
 
 
     lateinit var ivAnimation: ImageView
@@ -266,18 +267,18 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                 binding.layoutPhoneActions.visibility = View.VISIBLE
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val handleTouch = event.x
+                        handleTouch = event.x
                     }
 
                     MotionEvent.ACTION_UP -> {
                         val newTouch = event.x
-                        val xChange = abs(newTouch - 0)
+                        val xChange = abs(newTouch - handleTouch)
                         if (xChange > 150) {
                             if (v.hasVibrator()) {
                                 v.cancel()
                             }
                             call_value = true
-                            if (newTouch > 0) {
+                            if (newTouch > handleTouch) {
                                 binding.btnAnswer.background = resources
                                     .getDrawable(R.drawable.bg_answer_android7)
                                 binding.btnAnswer

@@ -98,7 +98,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
                     anim.duration = 0
                     view.startAnimation(anim)
                     Log.d("ACTION_MOVE", " " + event.x)
-                    if (event.x >= slideWidth) {
+                    if (event.x >= slideWidth && !call_value) {
                         view.clearAnimation()
                         call_value = true
                         mp.stop()

@@ -45,9 +45,9 @@ class CallScreenTest {
     private val players = mutableListOf<MediaPlayer>()
 
     private fun click(id: Int) = { a: Activity -> a.findViewById<View>(id).performClick(); Unit }
-    private fun drag(id: Int, action: Int, x: Float, y: Float) = { a: Activity ->
+    private fun drag(id: Int, action: Int, x: Float, y: Float, from: Float = 1f) = { a: Activity ->
         val view = a.findViewById<View>(id)
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(0, 100, action, x, y, 0)); Unit
     }
     private val buttons = click(R.id.fabAnswerCall) to click(R.id.fabDenyCall)
@@ -121,8 +121,11 @@ class CallScreenTest {
             if (pos == 3 || pos == 6) assertEquals("mobile", call.findViewById<TextView>(R.id.tvContactNumber).text.toString())
             assertEquals("$pos", listOf(source(ringtone)), playing())
             assertTrue("$pos", vibrator.isVibrating)
+            if (pos == 10) drag(R.id.ivPhone, MotionEvent.ACTION_UP, 210f, 1f, from = 200f)(call) // a tap is no swipe
+            assertTrue("$pos", vibrator.isVibrating)
             answer(call)
             run(2000)
+            if (pos == 6) answer(call) // the finger moves on past the end
             assertFalse("$pos", vibrator.isVibrating)
             assertEquals("$pos", "00:02", call.findViewById<TextView>(R.id.chronometerDuration).text.toString())
             assertEquals("$pos", listOf(source(voice)), playing())

@@ -43,6 +43,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
     lateinit var animCallStatusPulse: Animation
     lateinit var chronometer: Chronometer
     lateinit var ivHoldCall: ImageView
+    var handleTouch = 0f
 
     companion object {
         private val VERSION_NUMBER = "fake_data"
@@ -63,6 +64,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
         setContentView(R.layout.activity_android_nougat_call)
         Log.d("AlarmReceiver", "nougat")
         mpAudio = MediaPlayer()
+        call_value = false
         pref = getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE)
         v = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
@@ -152,7 +154,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
             val volume = pref.getInt("pref_ring_volume", 5).toFloat()
             val invertedVolume = 100 - volume
             val ring_vol = 1 - ln(invertedVolume.toDouble()) / ln(100.0)
-            mp.setVolume(volume, volume)
+            mp.setVolume(ring_vol.toFloat(), ring_vol.toFloat())
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val ringToneUri = Uri.parse(contactRingTone)
             val checkObj = RingtoneManager.getRingtone(this, ringToneUri)
@@ -165,7 +167,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                     mp.setDataSource(this, default_ringtone)
                 }
 
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + this.packageName + "/" + R.raw.google_ringtone))
             mp.isLooping = true
             val playSound = pref.getBoolean("pref_call_option_sound", true)
             if (!playSound) {
@@ -179,6 +181,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                 }
 
                 override fun onFinish() {
+                    if (call_value) return
                     mp.stop()
                     if (v.hasVibrator()) {
                         v.cancel()
@@ -282,12 +285,12 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                 findViewById<ConstraintLayout>(R.id.layoutPhoneActions).visibility = View.VISIBLE
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        event.x
+                        handleTouch = event.x
                     }
 
                     MotionEvent.ACTION_UP -> {
-                        // Releasing far enough to the right answers, to the left rejects
-                        val xDiff = event.x
+                        // Swiping far enough to the right answers, to the left rejects
+                        val xDiff = event.x - handleTouch
                         if (abs(xDiff) > 150) {
                             if (v.hasVibrator()) {
                                 v.cancel()
@@ -328,7 +331,8 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
             try {
                 mpAudio?.setDataSource(this, Uri.parse(audioPath))
             } catch (e: IOException) {
-
+                mpAudio?.release()
+                mpAudio = null
             } catch (e: IllegalStateException) {
                 mpAudio?.reset()
                 mpAudio?.setDataSource(this, Uri.parse(audioPath))

@@ -110,6 +110,7 @@ class EditCallActivity : AppCompatActivity(),
         fb_inter_show_time = pref.getLong("fb_inter_show_time",360 * 60 * 1000L)
         inter_day_limit = pref.getInt("inter_day_limit",3)
         inter_show_time = pref.getLong("inter_show_time",60 * 60 * 1000L)
+        uri = null
         if (extras != null) {
             val name: String? = extras.getString("name")
             val number: String = extras.getString("number")!!

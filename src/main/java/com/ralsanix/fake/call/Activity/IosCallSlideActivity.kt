@@ -126,7 +126,7 @@ class IosCallSlideActivity : AppCompatActivity(),
                     Log.d("ACTION_MOVE", " "+  motionEvent.x.toString())
 
 
-                    if (motionEvent.x >= slideWidth){
+                    if (motionEvent.x >= slideWidth && !call_value){
                         view.clearAnimation()
 
                         call_value = true
@@ -142,14 +142,14 @@ class IosCallSlideActivity : AppCompatActivity(),
 
                             try {
                                 mpAudio.setDataSource(this, Uri.parse(audioPath))
+                                mpAudio.setVolume(0.1f, 0.1f)
+                                mpAudio.prepareAsync()
+                                mpAudio.setOnPreparedListener { mediaPlayer ->
+                                    Log.d("prepare123", "on prepare")
+                                    mediaPlayer?.start()
+                                    isReleased = false
+                                }
                             } catch (e: IOException) {
-                            }
-                            mpAudio.setVolume(0.1f, 0.1f)
-                            mpAudio.prepareAsync()
-                            mpAudio.setOnPreparedListener { mediaPlayer ->
-                                Log.d("prepare123", "on prepare")
-                                mediaPlayer?.start()
-                                isReleased = false
                             }
                         }
                         findViewById<ConstraintLayout>(R.id.rlCallIncomingButtons).visibility = View.GONE
@@ -187,7 +187,7 @@ class IosCallSlideActivity : AppCompatActivity(),
                 val volume_level = pref.getInt("pref_ring_volume", 5)
                 val volume = volume_level.toFloat()
                 val log1=(Math.log((100-volume).toDouble())/Math.log(100.0)).toFloat()
-                mp.setVolume (volume, volume)
+                mp.setVolume (1 - log1, 1 - log1)
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
                 // set Ringtone
@@ -200,7 +200,7 @@ class IosCallSlideActivity : AppCompatActivity(),
                         val alarmUri =Uri.parse("android.resource://"+this.packageName+"/"+R.raw.beep)
                         mp.setDataSource(this, alarmUri)
                     }
-                }
+                } else mp.setDataSource(this, Uri.parse("android.resource://"+this.packageName+"/"+R.raw.beep))
                 mp.isLooping = true
 
                 // sound effect
@@ -286,8 +286,11 @@ class IosCallSlideActivity : AppCompatActivity(),
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.fabDenyCall) {
+        if (view.id == R.id.fabDenyCall || view.id == R.id.fabEndCall) {
             call_value=true
+            if (v.hasVibrator()) {
+                v!!.cancel()
+            }
             if(!isReleased && mpAudio.isPlaying){
                 mpAudio.stop()
                 mpAudio.release()

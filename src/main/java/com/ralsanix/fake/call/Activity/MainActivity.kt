@@ -67,6 +67,7 @@ import com.ralsanix.fake.call.model.DeviceDetails
 import java.util.ArrayList
 import java.util.Calendar
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListener {
@@ -696,9 +697,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
             if(System.currentTimeMillis()-pref.getLong("lastfetch_info",0L)>12*60*60*1000){
                 val queue = Volley.newRequestQueue(this@MainActivity)
                 val listener = Response.Listener<String> { response ->
+                    val obj = try { JSONObject(response) } catch (e: JSONException) { return@Listener }
                     pref.edit().putLong("lastfetch_info",System.currentTimeMillis()).commit()
 
-                    val obj = JSONObject(response)
                     if (obj.has("code") && obj.getInt("code") == 200) {
                         try {
                             Log.d("plafabfetch","RedirectInfoFetch adlimit")

@@ -157,7 +157,7 @@ class OppoCallActivity : AppCompatActivity(),
             val log1 = (Math.log((100 - volume).toDouble())).toFloat()
             val log2 = (Math.log(100.0)).toFloat()
 
-            mp.setVolume(volume, volume)
+            mp.setVolume(1 - log1 / log2, 1 - log1 / log2)
 
 
             //Sets the Ringtone in mp and Play
@@ -172,7 +172,7 @@ class OppoCallActivity : AppCompatActivity(),
                     mp.setDataSource(this, defaultRingtoneUris)
                 }
 
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/2131755009"))
 
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
@@ -281,13 +281,13 @@ class OppoCallActivity : AppCompatActivity(),
 
                     try {
                         mpAudio.setDataSource(this, soundURI)
+
+                        mpAudio.setVolume(0.1f, 0.1f)
+                        mpAudio.prepare()
+                        mpAudio.start() // this plays the audio
+                        isReleased = false
                     } catch (e: IOException) {
                     }
-
-                    mpAudio.setVolume(0.1f, 0.1f)
-                    mpAudio.prepare()
-                    mpAudio.start() // this plays the audio
-                    isReleased = false
                 }
 
                 findViewById<TextView>(R.id.incoming_call).visibility = View.GONE

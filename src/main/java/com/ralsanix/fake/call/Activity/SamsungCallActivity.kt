@@ -109,7 +109,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
             val mduration = pref.getLong("pref_call_ring_time", 15000)
             val volume = pref.getInt("pref_ring_volume", 5).toFloat()
             val volume1 = (1 - (Math.log((100 - volume.toDouble())) / Math.log(100.00))).toFloat()
-            mp.setVolume(volume, volume)
+            mp.setVolume(volume1, volume1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val ringtoneUri = Uri.parse(mCustomUri)
             var ringtone = RingtoneManager.getRingtone(context, ringtoneUri)
@@ -120,7 +120,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
                     val uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.android_default)
                     mp.setDataSource(context, uri)
                 }
-            }
+            } else mp.setDataSource(context, Uri.parse("android.resource://" + packageName + "/" + R.raw.android_default))
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
                 mp.setVolume(0f, 0f)
@@ -198,7 +198,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
 
     public override fun onClick(view: View) {
         when (view.id) {
-            R.id.test_answer_call -> {
+            R.id.fabAnswerCall -> {
                 if (v.hasVibrator()) {
                     v.cancel()
                 }
@@ -257,8 +257,8 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
                         set.clone(constraintLayout)
 
                         // Place the button between the two guidelines
-                        set.connect(R.id.test_rejectCall2, ConstraintSet.START, R.id.guideline, ConstraintSet.END, 0)
-                        set.connect(R.id.test_rejectCall2, ConstraintSet.END, R.id.guideline2, ConstraintSet.START, 0)
+                        set.connect(R.id.fabEndCall, ConstraintSet.START, R.id.guideline, ConstraintSet.END, 0)
+                        set.connect(R.id.fabEndCall, ConstraintSet.END, R.id.guideline2, ConstraintSet.START, 0)
 
                         fabEndCall.visibility = View.VISIBLE
                         set.applyTo(constraintLayout)
@@ -270,7 +270,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
 
                 setChronometer()
             }
-            R.id.test_rejectCall -> {
+            R.id.fabDenyCall -> {
                 call_value = true
                 if (mp.isPlaying) {
                     mp.stop()
@@ -283,7 +283,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
                     WakeLocker.release()
                 }
             }
-            R.id.test_rejectCall1 -> {
+            R.id.fabDenyCallR -> {
                 call_value = true
                 if (mp.isPlaying) {
                     mp.stop()
@@ -296,7 +296,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
                     WakeLocker.release()
                 }
             }
-            R.id.test_rejectCall2 -> {
+            R.id.fabEndCall -> {
                 call_value = true
                 shouldstoptAnimations = false
                 if (v.hasVibrator()) {
@@ -325,12 +325,12 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
         if (audioPath != "none") {
             try {
                 mpAudio.setDataSource(this, Uri.parse(audioPath))
+                mpAudio.setVolume(0.1f, 0.1f)
+                mpAudio.prepare()
+                mpAudio.start()
+                isReleased = false
             } catch (e: IOException) {
             }
-            mpAudio.setVolume(0.1f, 0.1f)
-            mpAudio.prepare()
-            mpAudio.start()
-            isReleased = false
         }
     }
 

@@ -109,9 +109,8 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,
         if (currentRingtone != "") {
             val ring_time = pref.getLong("pref_call_ring_time", 15000)
             val volume: Float = pref.getInt("pref_ring_volume", 5).toFloat()
-            Math.log((100 - volume).toDouble())
-            Math.log(100.0)
-            mp.setVolume(volume, volume)
+            val ringVolume = (1 - Math.log((100 - volume).toDouble()) / Math.log(100.0)).toFloat()
+            mp.setVolume(ringVolume, ringVolume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val myUri: Uri = Uri.parse(currentRingtone)
             if (RingtoneManager.getRingtone(this, myUri) != null) {
@@ -121,7 +120,7 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,
                     val uri: Uri = Uri.parse("android.resource://$packageName/2131755009")
                     mp.setDataSource(this, uri)
                 }
-            }
+            } else mp.setDataSource(this, Uri.parse("android.resource://$packageName/2131755009"))
 
             mp.isLooping = true
             if (!pref.getBoolean("pref_call_option_sound", true)) {
@@ -188,13 +187,13 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,
                 if (audioPath != "none") {
                     try {
                         mpAudio.setDataSource(this, Uri.parse(audioPath))
+                        mpAudio.setVolume(0.1f, 0.1f)
+                        mpAudio.prepare()
+                        mpAudio.start()
+                        isReleased=false
                     } catch (e: IOException) {
 
                     }
-                    mpAudio.setVolume(0.1f, 0.1f)
-                    mpAudio.prepare()
-                    mpAudio.start()
-                    isReleased=false
                 }
                 findViewById<TextView>(R.id.incoming_call).visibility=View.GONE
                 findViewById<TextView>(R.id.cardview_send_message).visibility=View.GONE

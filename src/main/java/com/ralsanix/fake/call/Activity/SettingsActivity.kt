@@ -88,7 +88,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
                 this@SettingsActivity,
                 ringtone_uri
             )
-            ringtoneName =
+            if (ringtone != null) ringtoneName =
                 ringtone.getTitle(this@SettingsActivity)
         }
         (findViewById<View>(R.id.tv_sound_desc) as TextView).text =
@@ -110,6 +110,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
         (findViewById<View>(R.id.seekbar) as SeekBar).incrementProgressBy(20)
         val volume = pref.getInt("pref_ring_volume", 2)
         (findViewById<View>(R.id.tv_volume_value) as TextView).text = "" + volume
+        (findViewById<View>(R.id.seekbar) as SeekBar).progress = volume
         (findViewById<View>(R.id.seekbar) as SeekBar).setOnSeekBarChangeListener(this)
 
         initAdmobNative();
@@ -463,7 +464,7 @@ fun CreateAlertDialogWithRadioButtonGroup() {
                     this@SettingsActivity,
                     uri
                 )
-                val ringtoneTitle = ringtone.getTitle(this@SettingsActivity)
+                val ringtoneTitle = if (ringtone != null) ringtone.getTitle(this@SettingsActivity) else "none"
                 (findViewById<View>(R.id.tv_sound_desc) as TextView).text = ringtoneTitle
                 val editPref = pref.edit()
                 editPref.putString("pref_call_ring_title", ringtoneTitle)
