@@ -130,7 +130,8 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
             val ringVolume = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = ln((100 - ringVolume).toDouble()).toFloat()
             val log2 = ln(100.0).toFloat()
-            mp.setVolume(1 - log1 / log2, 1 - log1 / log2)
+            val volume = 1 - log1 / log2
+            mp.setVolume(volume, volume)
             Log.d("RING1", "is $path")
 
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)

@@ -88,7 +88,8 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
             val volume: Float = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1: Double = Math.log((100 - volume).toDouble())
             val log2: Double = Math.log(100.0)
-            mp.setVolume((1 - log1 / log2).toFloat(), (1 - log1 / log2).toFloat())
+            val ringVolume = (1 - log1 / log2).toFloat()
+            mp.setVolume(ringVolume, ringVolume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             var alert = Uri.parse(ringUri)
             if (RingtoneManager.getRingtone(this@iosCallActivity, alert) != null) {
