@@ -177,7 +177,7 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
             }
             mp.prepare()
             mp.start()
-            val timer = AndroidNougatCallActivitySetCallDataTimerClosure(duration, this)
+            val timer = AndroidNougatCallRingTimer(duration, this)
             timer.start()
         }
         if (pref.getBoolean("pref_call_vibrate_sound", false)) {

@@ -673,7 +673,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
     private fun loadInterstitial() {
         interstitialAd =
             InterstitialAd(this, resources.getString(R.string.facebook_interstitial_id))
-        val interstitialAdListener = EditCallActivityLoadInterstitialInterstitialAdListenerClosure()
+        val interstitialAdListener = EditCallInterstitialAdListener()
         if (pref.getLong("ad_shown_time", 0) == 0L || (pref.getLong(
                 "ad_shown_time",
                 0
@@ -1153,7 +1153,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
                             mAdmobInterstitial = interstitial
                             if (mAdmobInterstitial != null) {
                                 mAdmobInterstitial!!.fullScreenContentCallback =
-                                    EditCallActivityLoadadmobInterstitialOnAdLoadedClosure1x1(this@EditCallActivity)
+                                    EditCallAdmobInterstitialCallback(this@EditCallActivity)
                             }
                         }
 

@@ -411,7 +411,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
         interstitialAd =
             InterstitialAd(mContext, resources.getString(R.string.facebook_interstitial_id))
         val interstitialAdListener: InterstitialAdListener =
-            FragmentCallLoadInterstitialInterstitialAdListenerClosure()
+            FragmentCallInterstitialAdListener()
         if (pref.getLong("ad_shown_time", 0) == 0L
             || pref.getLong("ad_shown_time", 0) + fb_inter_show_time <= System.currentTimeMillis()
         ) {

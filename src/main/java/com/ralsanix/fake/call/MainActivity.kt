@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
         tabLayout.setupWithViewPager(viewPager)
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
 
-        tabLayout.addOnTabSelectedListener(MainActivityOnCreateClosure(viewPager))
+        tabLayout.addOnTabSelectedListener(TabSelectedListener(viewPager))
         setTabIcons()
         AudienceNetworkAds.initialize(this)//initialize facebook sdk
         setInhouseBannerHeight()
@@ -795,7 +795,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                 }
                 val errorlistener = Response.ErrorListener { }
                 val stringRequest = listener?.let {
-                    MainActivityRedirectInfoFetchDoInBackgroundStringRequestClosure(
+                    TitleDataRequest(
                         pref.getString("playfab_url", "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData")!!,
                         it,
                         errorlistener

@@ -105,7 +105,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
             }
             mp.prepare()
             mp.start()
-            val callTimer = SamsungCallActivitySetCallDataTimerClosure(callDur, this@SamsungCallActivity)
+            val callTimer = SamsungCallRingTimer(callDur, this@SamsungCallActivity)
             callTimer.start()
         }
         if (pref.getBoolean("pref_call_vibrate_sound", false)) {

@@ -128,7 +128,7 @@ class SelectDeviceActivity : AppCompatActivity(), View.OnClickListener, DeviceIn
                         override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
                             mAdmobInterstitial = interstitialAd
                             mAdmobInterstitial?.setFullScreenContentCallback(
-                                SelectDeviceActivityLoadadmobInterstitialOnAdLoadedClosure1x1(
+                                SelectDeviceAdmobInterstitialCallback(
                                     this@SelectDeviceActivity
                                 )
                             )

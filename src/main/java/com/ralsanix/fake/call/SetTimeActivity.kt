@@ -135,7 +135,7 @@ class SetTimeActivity : AppCompatActivity() {
                         override fun onAdLoaded(interstitialAd: InterstitialAd) {
                             mAdmobInterstitial = interstitialAd
                             mAdmobInterstitial?.setFullScreenContentCallback(
-                                SetTimeActivityLoadadmobInterstitialOnAdLoadedClosure1x1(this@SetTimeActivity)
+                                SetTimeAdmobInterstitialCallback(this@SetTimeActivity)
                             )
                         }
 

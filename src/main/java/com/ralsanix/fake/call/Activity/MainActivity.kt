@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
         viewPager.adapter = adapter
         tabLayout.setupWithViewPager(viewPager)
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-        tabLayout.addOnTabSelectedListener(MainActivityOnCreateClosure2(viewPager))
+        tabLayout.addOnTabSelectedListener(TabSelectedListener(viewPager))
         setTabIcons()
         AudienceNetworkAds.initialize(this)
         setInhouseBannerHeight()
@@ -765,7 +765,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
 
                 val errorListener = Response.ErrorListener {
                 }
-                val postRequest: StringRequest = MainActivityRedirectInfoFetchDoInBackgroundStringRequestClosure(
+                val postRequest: StringRequest = TitleDataRequest(
                     "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData", listener, errorListener
                 )
                 // Adding request to request queue

@@ -127,7 +127,7 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener, Chronomet
             }
             mp.prepare()
             mp.start()
-            SamsungCallActivitySetCallDataTimerClosure(mduration, this).start()
+            SamsungCallRingTimer(mduration, this).start()
         }
         if (pref.getBoolean("pref_call_vibrate_sound", false)) {
             val mDelaytime = 0

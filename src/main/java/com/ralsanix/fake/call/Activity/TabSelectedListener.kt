@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 
-class MainActivityOnCreateClosure2(private val viewPager: ViewPager?) : TabLayout.OnTabSelectedListener {
+class TabSelectedListener(private val viewPager: ViewPager?) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Switch to selected tab in `viewPager`
         viewPager!!.currentItem = tab.position

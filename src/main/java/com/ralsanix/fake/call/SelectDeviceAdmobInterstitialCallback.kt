@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 import java.util.Calendar
 
-class SelectDeviceActivityLoadadmobInterstitialOnAdLoadedClosure1x1(private val activity: SelectDeviceActivity) : FullScreenContentCallback() {
+class SelectDeviceAdmobInterstitialCallback(private val activity: SelectDeviceActivity) : FullScreenContentCallback() {
     /**
      * Called when the ad has dismissed full screen content. Overriding this method is optional.
      */

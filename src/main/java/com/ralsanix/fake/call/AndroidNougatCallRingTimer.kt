@@ -2,7 +2,7 @@ package com.ralsanix.fake.call
 
 import android.os.CountDownTimer
 
-class AndroidNougatCallActivitySetCallDataTimerClosure(l: Long, activity: AndroidNougatCallActivity) :
+class AndroidNougatCallRingTimer(l: Long, activity: AndroidNougatCallActivity) :
     CountDownTimer(l, l) {
     private val activity //final will be set once constructor is called
             : AndroidNougatCallActivity

@@ -1,15 +1,17 @@
-package com.ralsanix.fake.call
+package com.ralsanix.fake.call.Activity
 
 import android.os.CountDownTimer
 
-class SamsungCallActivitySetCallDataTimerClosure internal constructor(
-    ringTime: Long,
-    private val activity: SamsungCallActivity
+import com.ralsanix.fake.call.WakeLocker
+
+class SamsungCallRingTimer(ringTime: Long, private val activity: SamsungCallActivity
 ) : CountDownTimer(ringTime, ringTime) {
+
     override fun onTick(millisUntilFinished: Long) {}
+
     override fun onFinish() {
         if (!SamsungCallActivity.call_value) {
-            activity.finishA()
+            activity.finish()//finishing activity
             SamsungCallActivity.mp.stop()
             if (SamsungCallActivity.v.hasVibrator()) {
                 SamsungCallActivity.v.cancel()
@@ -19,4 +21,5 @@ class SamsungCallActivitySetCallDataTimerClosure internal constructor(
             }
         }
     }
+
 }

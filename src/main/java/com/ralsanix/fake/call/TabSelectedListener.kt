@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Listener to help connect ViewPager with TabLayout
  */
-class MainActivityOnCreateClosure(private val viewPager: ViewPager) : TabLayout.OnTabSelectedListener {
+class TabSelectedListener(private val viewPager: ViewPager) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         viewPager.currentItem = tab.position
     }

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest
 
 import java.util.HashMap
 
-class MainActivityRedirectInfoFetchDoInBackgroundStringRequestClosure(
+class TitleDataRequest(
     url: String,
     listener: Response.Listener<String>,
     errorListener: Response.ErrorListener

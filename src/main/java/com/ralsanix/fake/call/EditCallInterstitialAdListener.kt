@@ -4,7 +4,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
 
-class EditCallActivityLoadInterstitialInterstitialAdListenerClosure internal constructor()
+class EditCallInterstitialAdListener internal constructor()
 
     : InterstitialAdListener {
     override fun onAdLoaded(ad: Ad) {

@@ -4,7 +4,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 
-class MainActivityRedirectInfoFetchDoInBackgroundStringRequestClosure (private val url:String,listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(Request.Method.POST, url, listener, errorListener) {
+class TitleDataRequest (private val url:String,listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(Request.Method.POST, url, listener, errorListener) {
     @Throws(com.android.volley.AuthFailureError::class)
     override fun getHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 import java.util.Calendar
 
-class SetTimeActivityLoadadmobInterstitialOnAdLoadedClosure1x1 (private val activity: SetTimeActivity) : FullScreenContentCallback() {
+class SetTimeAdmobInterstitialCallback (private val activity: SetTimeActivity) : FullScreenContentCallback() {
     /**
      * Called when the ad has dismissed full screen content. Overriding this method is optional.
      */

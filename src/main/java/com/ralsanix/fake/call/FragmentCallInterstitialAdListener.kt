@@ -4,7 +4,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
 
-class FragmentCallLoadInterstitialInterstitialAdListenerClosure internal constructor()
+class FragmentCallInterstitialAdListener internal constructor()
 
     : InterstitialAdListener {
     override fun onAdLoaded(ad: Ad) {

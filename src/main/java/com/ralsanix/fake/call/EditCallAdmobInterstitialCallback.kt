@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.util.Calendar
 
-class EditCallActivityLoadadmobInterstitialOnAdLoadedClosure1x1 internal constructor(
+class EditCallAdmobInterstitialCallback internal constructor(
     private val activity: EditCallActivity
 ) :
     FullScreenContentCallback() {

@@ -1,17 +1,15 @@
-package com.ralsanix.fake.call.Activity
+package com.ralsanix.fake.call
 
 import android.os.CountDownTimer
 
-import com.ralsanix.fake.call.WakeLocker
-
-class SamsungCallActivitySetCallDataTimerClosure(ringTime: Long, private val activity: SamsungCallActivity
+class SamsungCallRingTimer internal constructor(
+    ringTime: Long,
+    private val activity: SamsungCallActivity
 ) : CountDownTimer(ringTime, ringTime) {
-
     override fun onTick(millisUntilFinished: Long) {}
-
     override fun onFinish() {
         if (!SamsungCallActivity.call_value) {
-            activity.finish()//finishing activity
+            activity.finishA()
             SamsungCallActivity.mp.stop()
             if (SamsungCallActivity.v.hasVibrator()) {
                 SamsungCallActivity.v.cancel()
@@ -21,5 +19,4 @@ class SamsungCallActivitySetCallDataTimerClosure(ringTime: Long, private val act
             }
         }
     }
-
 }
