@@ -27,7 +27,6 @@ class DeviceInterfaceListAdapter(val mContext: Context, val deviceInterfaces_lis
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
         deviceSelectlistener = mContext as DeviceSelectClickListener
         val binding = ViewSelectDeviceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        LayoutInflater.from(parent.context).inflate(R.layout.view_select_device, parent, false)
         return ViewHolder(binding)
     }
 

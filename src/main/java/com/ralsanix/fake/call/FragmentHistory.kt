@@ -82,11 +82,10 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
                 id: Int
             ) {
                 dialog.dismiss()
-                return
             })
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     override fun onAttach(context: Context) {
@@ -106,8 +105,8 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
         builder.setNegativeButton(
             R.string.no
         ) { dialog, id -> dialog.dismiss() }
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -134,20 +133,20 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
         builder.setNegativeButton(
             R.string.no
         ) { dialog, id -> dialog.dismiss() }
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     private fun deleteAllRecords() {
         if (callArrayList.size > 0) {
-            val id1 = ArrayList<Int>()
+            val ids = ArrayList<Int>()
             for (i in callArrayList.indices) {
-                id1.add(callArrayList[i].id)
+                ids.add(callArrayList[i].id)
             }
             if (dbOpenHelper.deleteAll()) {
                 Toast.makeText(mContext, "All Deleted ", Toast.LENGTH_SHORT).show()
                 // Cancel the scheduled alarm of every deleted call
-                for (i in id1.indices) {
+                for (i in ids.indices) {
                     val intent = Intent(mContext, AlarmReceiver::class.java)
                     val pendingIntent = PendingIntent.getBroadcast(
                         mContext,
@@ -155,38 +154,31 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
                         intent,
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                    ((if (mContext != null) mContext!!.getSystemService(
-                        Context.ALARM_SERVICE
-                    ) else null) as AlarmManager).cancel(pendingIntent)
+                    (mContext?.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
                 }
                 callArrayList.clear()
 
-                if (callHistoryAdapter != null) {
-                    callHistoryAdapter!!.notifyDataSetChanged()
-                }
+                callHistoryAdapter?.notifyDataSetChanged()
                 binding.tvNoHistory.visibility = View.VISIBLE
             }
         }
     }
 
     private fun deleteRecord(position: Int) {
-        val id1 = callArrayList[position].id
+        val callId = callArrayList[position].id
         val details = callArrayList[position]
-        if (dbOpenHelper.delete(id1.toString())) {
+        if (dbOpenHelper.delete(callId.toString())) {
             val intent = Intent(mContext, AlarmReceiver::class.java)
             val pendingIntent = PendingIntent.getBroadcast(
                 mContext,
-                id1,
+                callId,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val alarmManager =
-                (if (mContext != null) mContext!!.getSystemService(Context.ALARM_SERVICE) else null) as AlarmManager
+            val alarmManager = mContext?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.cancel(pendingIntent)
             callArrayList.remove(details)
-            if (callHistoryAdapter != null) {
-                callHistoryAdapter!!.notifyItemRemoved(position)
-            }
+            callHistoryAdapter?.notifyItemRemoved(position)
         }
         if (callArrayList.size == 0) {
             binding.tvNoHistory.visibility = View.VISIBLE
@@ -203,9 +195,7 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
             if (callArrayList.size > 0) {
                 binding.tvNoHistory.visibility = View.GONE
             }
-            if (callHistoryAdapter != null) {
-                callHistoryAdapter!!.notifyDataSetChanged()
-            }
+            callHistoryAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -226,9 +216,7 @@ class FragmentHistory : Fragment(), CallHistoryAdapter.ItemClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_HISTORY && resultCode == Activity.RESULT_OK) {
-            if (callHistoryAdapter != null) {
-                callHistoryAdapter!!.notifyDataSetChanged()
-            }
+            callHistoryAdapter?.notifyDataSetChanged()
         }
     }
 }

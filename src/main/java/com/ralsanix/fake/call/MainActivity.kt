@@ -235,18 +235,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
             Log.d(TAG, "appUpdateInfo")
-            if (appUpdateInfo.updateAvailability() === UpdateAvailability.UPDATE_AVAILABLE
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
                 try {
                     reqGoogleUpdate=true
                     listener =
                         InstallStateUpdatedListener { state: InstallState ->
-                            if (state.installStatus() === InstallStatus.DOWNLOADED) {
+                            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                                 // After the update is downloaded, show a notification
                                 // and request user confirmation to restart the app.
                                 val snackbar = Snackbar.make(
-                                    findViewById(com.ralsanix.fake.call.R.id.activity_main_layout),
+                                    findViewById(R.id.activity_main_layout),
                                     "An update has just been downloaded.",
                                     BaseTransientBottomBar.LENGTH_INDEFINITE
                                 )
@@ -273,7 +273,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
 
     private fun unregisterInstallStateUpdListener() {
         if (appUpdateManager != null && listener != null) {
-            if (appUpdateManager != null) appUpdateManager?.unregisterListener(listener!!)
+            appUpdateManager?.unregisterListener(listener!!)
         }
     }
 
@@ -288,12 +288,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
         }
     }
     private fun initMaxBanner() {
-        var bannerHeight = 0
-        bannerHeight = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            pref.getInt("banner_height_portrait", 60)
-        } else {
-            pref.getInt("banner_height_landscape", 60)
-        }
         maxAdView = MaxAdView(resources.getString(R.string.max_banner_id), this)
         maxAdView!!.setListener(this)
         // Stretch to the width of the screen for banners to be fully functional
@@ -441,7 +435,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
     }
 
     private val adSize: AdSize
-        private get() {
+        get() {
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getRealMetrics(outMetrics)
@@ -452,7 +446,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
 
     //get the count to identify particular click per day
     private val admobClickCount: Int
-        private get() {
+        get() {
             val editor = pref.edit()
             val cal = Calendar.getInstance()
             val todaydate = cal.get(Calendar.DAY_OF_YEAR)
@@ -468,7 +462,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
             return currentCount
         }
     private val admobShowCount: Int
-        private get() {
+        get() {
             val editor = pref.edit()
             val cal = Calendar.getInstance()
             val todaydate = cal.get(Calendar.DAY_OF_YEAR)
@@ -484,7 +478,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
             return currentCount
         }
     private val facebookShowCount: Int
-        private get() {
+        get() {
             val editor = pref.edit()
             val cal = Calendar.getInstance()
             val todaydate = cal.get(Calendar.DAY_OF_YEAR)
@@ -576,11 +570,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
     }
 
     private fun showpromo() { /////inapp cross promotion
-        val dialog: AlertDialog
         val dialogBuilder = AlertDialog.Builder(this, R.style.AppThemeMaterial)
         val layoutView = layoutInflater.inflate(R.layout.layout_crosspromo, null)
         val promoImage = layoutView.findViewById<ImageView>(R.id.ivCrossPromo)
-        val pkg = pref.getString("picurl", "none")
+        val picUrl = pref.getString("picurl", "none")
         val androidapp = pref.getString("androidappurl", "none")
         promoImage.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(androidapp))
@@ -591,10 +584,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                     .show()
             }
         }
-        Log.d("CROSSPROMO", "picurl is $pkg")
-        Glide.with(this).load(pkg).into(promoImage)
+        Log.d("CROSSPROMO", "picurl is $picUrl")
+        Glide.with(this).load(picUrl).into(promoImage)
         //set alert dialog
-        dialog = dialogBuilder.create()
+        val dialog = dialogBuilder.create()
         dialog.setView(layoutView)
         dialog.setCancelable(false)
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "VISIT APP") { _, _ ->
@@ -706,9 +699,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                         if (jo.has("code") && jo.getInt("code") == 200) {
                             try {
                                 Log.d("plafabfetch", "RedirectInfoFetch adlimit")
-                                val adlimit = jo.getJSONObject("data").getJSONObject("Data")
-                                if (adlimit.has("adlimit")) {
-                                    val adlimitval = adlimit.getString("adlimit")
+                                val titleData = jo.getJSONObject("data").getJSONObject("Data")
+                                if (titleData.has("adlimit")) {
+                                    val adlimitval = titleData.getString("adlimit")
                                     val jsonObject = JSONObject(adlimitval)
                                     val bannerdaylimit = jsonObject.getInt("banner_day_limit")
                                     val admobclickdaylimit =
@@ -743,15 +736,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                                 e.printStackTrace()
                             }
                             try {
-                                val appredirectconfig =
+                                val titleData =
                                     jo.getJSONObject("data").getJSONObject("Data")
-                                if (appredirectconfig.has("appredirectconfig")) {
+                                if (titleData.has("appredirectconfig")) {
                                     Log.d(
                                         "plafabfetch",
                                         "appredirectconfig"
                                     )
                                     val redirectconfig =
-                                        appredirectconfig.getString("appredirectconfig")
+                                        titleData.getString("appredirectconfig")
                                     val jo2 = JSONObject(redirectconfig)
                                     val targetapp = jo2.getString("targetapp")
                                     val suspended = jo2.getBoolean("suspended")
@@ -768,9 +761,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                                 e.printStackTrace()
                             }
                             try {
-                                val minfo = jo.getJSONObject("data").getJSONObject("Data")
-                                if (minfo.has("crosspromo")) {
-                                    val crosspromo = minfo.getString("crosspromo")
+                                val titleData = jo.getJSONObject("data").getJSONObject("Data")
+                                if (titleData.has("crosspromo")) {
+                                    val crosspromo = titleData.getString("crosspromo")
                                     val jo2 = JSONObject(crosspromo)
                                     val showadinfo = jo2.getBoolean("showad")
                                     val freq = jo2.getInt("frequency")
@@ -794,13 +787,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
                     }
                 }
                 val errorlistener = Response.ErrorListener { }
-                val stringRequest = listener?.let {
-                    TitleDataRequest(
-                        pref.getString("playfab_url", "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData")!!,
-                        it,
-                        errorlistener
-                    )
-                }
+                val stringRequest = TitleDataRequest(
+                    pref.getString("playfab_url", "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData")!!,
+                    listener,
+                    errorlistener
+                )
                 httpRequest.add(stringRequest)
             }
             return 0
@@ -920,8 +911,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, MaxAdViewAdListe
     }
 
     fun setInhouseBannerHeight() { ///set setbannervalue
-        var bannerHeight = 0
-        bannerHeight = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        val bannerHeight = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             pref.getInt("banner_height_portrait", 60)
         } else {
             pref.getInt("banner_height_landscape", 60)

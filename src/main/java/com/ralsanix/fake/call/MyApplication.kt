@@ -19,7 +19,7 @@ class MyApplication : MultiDexApplication(),
     private lateinit var appOpenAdManager: AppOpenAdManager
     private var currentActivity: Activity? = null
 
-    /** ✅ Ads stay off until enableAdsAndInitSdk is called */
+    /** Ads stay off until enableAdsAndInitSdk is called */
     @Volatile
     var adsAllowed = false
         private set
@@ -41,7 +41,7 @@ class MyApplication : MultiDexApplication(),
     }
 
     /**
-     * ✅ Allows ads and initializes the Mobile Ads SDK on the first call
+     * Allows ads and initializes the Mobile Ads SDK on the first call
      */
     fun enableAdsAndInitSdk(activity: Activity) {
         adsAllowed = true
@@ -54,13 +54,13 @@ class MyApplication : MultiDexApplication(),
         }
 
         MobileAds.initialize(this) {
-            // ✅ After init completes, preload
+            // After init completes, preload
             appOpenAdManager.loadAd()
         }
     }
 
     /**
-     * ✅ App comes to FOREGROUND → show App Open ad (if loaded)
+     * App comes to FOREGROUND → show App Open ad (if loaded)
      */
     override fun onStart(owner: LifecycleOwner) {
         if (!adsAllowed) return
