@@ -130,7 +130,6 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
 
         loadAudio()
-        val supportActionBar = supportActionBar
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         initRecycleview()
         val fab = findViewById<FloatingActionButton>(R.id.fab)
@@ -422,11 +421,11 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
                 inflateAd()
 
                 val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                val imageShowDay = pref.getInt("banner_ad_shown_day", 0)
+                val lastShownDay = pref.getInt("banner_ad_shown_day", 0)
 
                 val editor = pref.edit()
 
-                if (imageShowDay != today) {
+                if (lastShownDay != today) {
                     editor.putInt("banner_ad_shown_day", today)
                     editor.putInt("banner_ad_count", 1)
                 } else {
@@ -490,14 +489,14 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
         val editor = pref.edit()
 
-        val imageShowDay = pref.getInt("banner_admob_shown_day", 0)
+        val lastShownDay = pref.getInt("banner_admob_shown_day", 0)
 
         val calendar = Calendar.getInstance()
         val today = calendar.get(Calendar.DAY_OF_YEAR)
 
         var cnt=0
 
-        if (today != imageShowDay) {
+        if (today != lastShownDay) {
 
             editor.putInt("banner_admob_shown_day", today)
             editor.putInt("banner_admob_count", 0)
@@ -516,14 +515,14 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
         val editor = pref.edit()
 
-        val imageShowDay = pref.getInt("ad_click_day", 0)
+        val lastClickDay = pref.getInt("ad_click_day", 0)
 
         val calendar = Calendar.getInstance()
         val today = calendar.get(Calendar.DAY_OF_YEAR)
 
         var cnt=0
 
-        if (today != imageShowDay) {
+        if (today != lastClickDay) {
 
             editor.putInt("ad_click_day", today)
             editor.putInt("ad_click_count", 0)
@@ -540,14 +539,14 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
         val editor = pref.edit()
 
-        val imageShowDay = pref.getInt("banner_ad_shown_day", 0)
+        val lastShownDay = pref.getInt("banner_ad_shown_day", 0)
 
         val calendar = Calendar.getInstance()
         val today = calendar.get(Calendar.DAY_OF_YEAR)
 
         var cnt=0
 
-        if (today != imageShowDay) {
+        if (today != lastShownDay) {
 
             editor.putInt("banner_ad_shown_day", today)
             editor.putInt("banner_ad_count", 0)
@@ -709,14 +708,14 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
     private fun getAdmobInterShowCount():Int {
         val editor = pref.edit()
 
-        val imageShowDay = pref.getInt("inter_admob_shown_day", 0)
+        val lastShownDay = pref.getInt("inter_admob_shown_day", 0)
 
         val calendar = Calendar.getInstance()
         val today = calendar.get(Calendar.DAY_OF_YEAR)
 
         var cnt=0
 
-        if (today != imageShowDay) {
+        if (today != lastShownDay) {
 
             editor.putInt("inter_admob_shown_day", today)
             editor.putInt("inter_admob_count", 0)
@@ -791,7 +790,7 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
         builder.setView(layoutInflater.inflate(R.layout.record_audio, null))
         val dialog = builder.show()
-        chronometer = dialog.findViewById<View>(R.id.chronometerTimer) as Chronometer?
+        chronometer = dialog.findViewById<Chronometer>(R.id.chronometerTimer)
 
         dialog.setOnCancelListener { dialog ->
 
@@ -884,18 +883,18 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
     }
 
-    private fun startRecordingNew(fileName: ParcelFileDescriptor) {
+    private fun startRecordingNew(fileDescriptor: ParcelFileDescriptor) {
         if (mp.isPlaying) {
             mp.stop()
             mp.release()
             mp = MediaPlayer()
         }
         try {
-            Log.d("Audioact","start recording"+fileName)
+            Log.d("Audioact","start recording"+fileDescriptor)
             mRecorder = MediaRecorder()
             mRecorder?.setAudioSource(MediaRecorder.AudioSource.MIC)
             mRecorder?.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
-            mRecorder?.setOutputFile(fileName.fileDescriptor)
+            mRecorder?.setOutputFile(fileDescriptor.fileDescriptor)
             mRecorder?.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
             mRecorder?.prepare()
             mRecorder?.start()
@@ -932,21 +931,21 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, myFileUri)
             sendBroadcast(intent)
-            val fileSize: String? = getFileSize(outFile.length().toInt())
-            val name: String? = outFile.getName()
+            val fileSize = getFileSize(outFile.length().toInt())
+            val name = outFile.getName()
 
             val mmr = MediaMetadataRetriever()
             mmr.setDataSource(outFile.getAbsolutePath())
             val durationStr =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
 
-            val duration: String? = getCorrectDuration(durationStr.toLong())
+            val duration = getCorrectDuration(durationStr.toLong())
 
 
-            val uri: String? = outFile.getAbsolutePath()
+            val uri = outFile.getAbsolutePath()
             val nAudio = Audio(
-                name!!, duration!!, fileSize!!,
-                uri!!
+                name, duration, fileSize,
+                uri
             )
             adapter?.addItem(nAudio)
             findViewById<RecyclerView>(R.id.rcvAudio).smoothScrollToPosition(0)
@@ -979,9 +978,9 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
 
 
             mmr.setDataSource(this, newAudioUri)
-            var fileSize: String? = "0"
+            var fileSize = "0"
             val cursor = contentResolver.query(
-                newAudioUri!!,
+                newAudioUri,
                 null,
                 null,
                 null,
@@ -999,10 +998,10 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
             val durationStr =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
 
-            val duration: String? = getCorrectDuration(durationStr.toLong())
+            val duration = getCorrectDuration(durationStr.toLong())
 
             val nAudio = Audio(
-                name, duration!!, fileSize!!,
+                name, duration, fileSize,
                 newAudioUri.toString()
             )
             adapter?.addItem(nAudio)
@@ -1042,8 +1041,8 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
             }
             mp.prepare()
             mp.start()
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         mp.setOnCompletionListener(this)
         val editor=pref.edit()
@@ -1199,8 +1198,7 @@ class AudioActivity : AppCompatActivity(), AudioAdapter.ItemClickLister, MediaPl
     }
 
     fun setInhouseBannerHeight(){
-        var height=0
-        height = if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        val height = if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Get the portrait height for the current device
             pref.getInt("banner_height_portrait", 60)
 

@@ -1,7 +1,6 @@
 package com.ralsanix.fake.call
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.app.PendingIntent
@@ -260,9 +259,9 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
                 editor.apply()
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 initMaxBanner()
-                super.onAdFailedToLoad(p0)
+                super.onAdFailedToLoad(adError)
             }
 
             override fun onAdOpened() {
@@ -646,18 +645,17 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
     }
 
     private fun showOverlayDialog() {
-        val activity: Activity = this
-        AlertDialog.Builder(activity)
+        AlertDialog.Builder(this)
             .setTitle("Draw Overlay Permission")
             .setMessage("We need permission to display on top of other apps to work properly ")
             .setPositiveButton(
                 "Allow"
             ) { dialog, which ->
-                activity.startActivity(
+                startActivity(
                     Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse(
-                            "package:" + activity.getPackageName()
+                            "package:" + packageName
                         )
                     )
                 )
@@ -726,7 +724,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
     private fun setNotification() {
         //Set Notification
         var call_count = pref.getInt("pref_call_count", 0)
-        var device_name = pref.getInt("pref_device_pos", 0)
+        var device_pos = pref.getInt("pref_device_pos", 0)
         val intent = Intent(this@EditCallActivity, AlarmReceiver::class.java)
         val bundle = Bundle()
         bundle.putInt("call_id", call_count)
@@ -749,23 +747,21 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
             Log.d("canScheduleAlarms", "true")
             val status = db.saveData(call_count,
                 binding.LtEdit.layout2.tfName.text.toString(), binding.LtEdit.layout2.tfPhoneNumbers.text.toString(),
-                scheduleDate, device_name, image_uri, audioPath
+                scheduleDate, device_pos, image_uri, audioPath
             )
-            var notification: CallDetails?
             if (status != -1L) {
-                notification = CallDetails(
+                val callDetails = CallDetails(
                     call_count,
                     binding.LtEdit.layout2.tfName.text.toString(), binding.LtEdit.layout2.tfPhoneNumbers.text.toString(),
-                    scheduleDate, device_name, image_uri, audioPath
+                    scheduleDate, device_pos, image_uri, audioPath
                 )
-                AppData.mCallArrayList.add(notification)
+                AppData.mCallArrayList.add(callDetails)
                 val pendingIntent = PendingIntent.getBroadcast(
                     this@EditCallActivity, call_count,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 val alarmManager =
                     getSystemService(ALARM_SERVICE) as AlarmManager
-                val calendar = Calendar.getInstance()
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     scheduleTime,
@@ -811,8 +807,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
     }
 
     fun showReminderDialog() {
-        val activity: Activity = this
-        AlertDialog.Builder(activity)
+        AlertDialog.Builder(this)
             .setTitle("Permission Required")
             .setMessage("Fake Call App requires permission to schedule calls \n\nPlease grant the permissions in  following settings screen")
             .setPositiveButton(
@@ -883,8 +878,6 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
                             val nameCol =
                                 c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)
                             name = if (nameCol != -1) {
-                                val contactName =
-                                    c.getString(nameCol)
                                 c.getString(nameCol)
                             } else {
                                 ""
@@ -1116,8 +1109,7 @@ class EditCallActivity : AppCompatActivity(), View.OnClickListener, MaxAdListene
 
 
     private fun showSettingsDialog(perm: String) {
-        val activity: Activity = this
-        AlertDialog.Builder(activity)
+        AlertDialog.Builder(this)
             .setTitle("Permission Required")
             .setMessage(perm)
             .setPositiveButton(

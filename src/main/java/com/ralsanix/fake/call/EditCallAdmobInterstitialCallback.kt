@@ -20,9 +20,9 @@ class EditCallAdmobInterstitialCallback internal constructor(
         val calendar = Calendar.getInstance()
         val day = calendar[Calendar.DAY_OF_YEAR]
 
-        val day_temp = EditCallActivity.pref.getInt("inter_admob_shown_day", 0)
+        val lastShownDay = EditCallActivity.pref.getInt("inter_admob_shown_day", 0)
 
-        if (day_temp != day) {
+        if (lastShownDay != day) {
             edit.putInt("inter_admob_shown_day", day)
             edit.putInt("inter_admob_count", 1)
         } else {

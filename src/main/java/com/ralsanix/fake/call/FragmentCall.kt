@@ -47,7 +47,6 @@ import com.ralsanix.fake.call.databinding.FragmentCallBinding
 import com.ralsanix.fake.call.model.CallDetails
 
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 
 class FragmentCall : Fragment(), View.OnClickListener {
@@ -135,14 +134,13 @@ class FragmentCall : Fragment(), View.OnClickListener {
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCallBinding.inflate(inflater, container, false)
-        val root = inflater.inflate(R.layout.fragment_call, container, false)
         val btnViewContact= binding.LtEdit.layout2.btnViewContact
         val ivDefaultImage = binding.LtEdit.ivDefaultImage
         val ivRemoveImage = binding.LtEdit.ivRemoveImage
-        val layout1= binding.layoutVoice.LtAddVoice
-        val layout2= binding.LtTest.LtSelectDevice
-        val layout3 = binding.layoutTime.LtTime
-        val layout4 = binding.layoutSettings.LtSettings
+        val ltAddVoice= binding.layoutVoice.LtAddVoice
+        val ltSelectDevice= binding.LtTest.LtSelectDevice
+        val ltTime = binding.layoutTime.LtTime
+        val ltSettings = binding.layoutSettings.LtSettings
         val btCall = binding.btCall
 
         tvAudioName = binding.layoutVoice.tvAudioName
@@ -176,7 +174,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
 
 
         readAudioPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            "android.permission.READ_MEDIA_AUDIO"
+            Manifest.permission.READ_MEDIA_AUDIO
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE // Read permission
         }
@@ -188,11 +186,11 @@ class FragmentCall : Fragment(), View.OnClickListener {
         setData()
 
         btnViewContact.setOnClickListener(this)
-        layout1.setOnClickListener(this)
-        layout2.setOnClickListener(this)
-        layout3.setOnClickListener(this)
+        ltAddVoice.setOnClickListener(this)
+        ltSelectDevice.setOnClickListener(this)
+        ltTime.setOnClickListener(this)
         btCall.setOnClickListener(this)
-        layout4.setOnClickListener(this)
+        ltSettings.setOnClickListener(this)
         ivDefaultImage.setOnClickListener(this)
         binding.LtEdit.ivContactImage.setOnClickListener(this)
         ivRemoveImage.setOnClickListener(this)
@@ -205,7 +203,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
         val phoneNumber = pref.getString("pref_number",resources.getString(R.string.default_phno))
         val name = pref.getString("pref_name",resources.getString(R.string.default_name))
         val photo = pref.getString("pref_photo","no_photo")
-        binding.LtEdit.layout2.tfPhoneNumbers!!.setText(phoneNumber)
+        binding.LtEdit.layout2.tfPhoneNumbers.setText(phoneNumber)
         binding.LtEdit.layout2.tfName.setText(name)
 
         Log.d("prefPhoto123","$photo"+"and $name")
@@ -395,7 +393,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
             .setPositiveButton("Allow") { dialog : DialogInterface, _: Int ->
                 val intent =
                     Intent(
-                        "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + activity?.packageName)
                     )
                 startActivity(intent)
@@ -500,7 +498,6 @@ class FragmentCall : Fragment(), View.OnClickListener {
 
                 // creating Alarm Manager
                 val alarmManager = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                val cal = Calendar.getInstance()
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     scheduleTime, pIntent
@@ -570,8 +567,8 @@ class FragmentCall : Fragment(), View.OnClickListener {
     }
 
     fun launchReminderPermission() {
-        var uri = Uri.parse("package:" + mContext!!.packageName)
-        startActivityForResult( Intent( Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, uri)
+        var packageUri = Uri.parse("package:" + mContext!!.packageName)
+        startActivityForResult( Intent( Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, packageUri)
             ,ACTIVITY_ALARM_PERMISSION)
     }
 
@@ -638,7 +635,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
         if (requestCode == PICK_CONTACT) {
             if (resultCode == Activity.RESULT_OK) {
                 var id = ""
-                var names = ""
+                var name = ""
                 var num: String? = ""
                 var personUri: Uri? = null
 
@@ -656,7 +653,7 @@ class FragmentCall : Fragment(), View.OnClickListener {
                             val nameIndex =
                                 cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)
 
-                            names = if (hasNumberIndex != -1 && nameIndex != -1) {
+                            name = if (hasNumberIndex != -1 && nameIndex != -1) {
                                 cursor.getString(nameIndex) ?: "Unknown"
                             } else {
                                 ""
@@ -719,14 +716,14 @@ class FragmentCall : Fragment(), View.OnClickListener {
                 }
                 else
                 {
-                    names = ""
+                    name = ""
                     num = ""
 
                 }
 
                 uri = getPhotoUri(id)
 
-                binding.LtEdit.layout2.tfName.setText(names)
+                binding.LtEdit.layout2.tfName.setText(name)
                 binding.LtEdit.layout2.tfPhoneNumbers.setText(num)
 
                 Log.d("URI","uri $personUri")
@@ -825,11 +822,11 @@ private fun getPhotoUri(id: String): Uri? {
                 return null // no photo
             }
         } else return null // error in cursor process
-    } catch (e: java.lang.Exception) {
+    } catch (e: Exception) {
         e.printStackTrace()
         return null
     }
-    val person:Uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id.toLong())!!
+    val person:Uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id.toLong())
     return Uri.withAppendedPath(person, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)
 }
 

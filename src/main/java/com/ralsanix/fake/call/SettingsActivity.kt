@@ -61,13 +61,13 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
         } else {
             strUri = pref.getString("pref_call_ring_uri", "")!!
         }
-        var str = "none"
+        var ringtoneTitle = "none"
         if (strUri != "") {
             ringtone_uri = Uri.parse(strUri)
             val ringtone = RingtoneManager.getRingtone(this@SettingsActivity, ringtone_uri)
-            if (ringtone != null) str = ringtone.getTitle(this@SettingsActivity)
+            if (ringtone != null) ringtoneTitle = ringtone.getTitle(this@SettingsActivity)
         }
-        binding.layoutCustomSettings.tvSoundDesc.setText(pref.getString("pref_call_ring_title", str))
+        binding.layoutCustomSettings.tvSoundDesc.setText(pref.getString("pref_call_ring_title", ringtoneTitle))
         checkedItem = pref.getInt("pref_call_talk_order", 4)
         ring_checkedItem = pref.getInt("pref_call_ring_order", 0)
         binding.layoutCustomSettings.tvTalkTimeDesc.setText(talk_values.get(checkedItem))
@@ -198,7 +198,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
             nativeAdLoader!!.loadAd(createNativeAdView())
         }
         nativeAdLoader!!.setNativeAdListener(object : MaxNativeAdListener() {
-            override fun onNativeAdLoaded(ad: MaxNativeAdView?, nativeAd: MaxAd) {
+            override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, nativeAd: MaxAd) {
                 Log.d("MaxNative1 ", "ad loaded ")
                 binding.LtAdd.visibility = View.VISIBLE
                 if (loadedNativeAd != null) {
@@ -206,8 +206,8 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
                 }
                 loadedNativeAd = nativeAd
                 binding.LtAdd.removeAllViews()
-                binding.LtAdd.addView(ad)
-                super.onNativeAdLoaded(ad, nativeAd)
+                binding.LtAdd.addView(nativeAdView)
+                super.onNativeAdLoaded(nativeAdView, nativeAd)
             }
 
             override fun onNativeAdLoadFailed(s: String, maxError: MaxError) {
@@ -278,10 +278,10 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
     override fun onClick(v: View) {
-        val i = v.id
-        if (i == R.id.layout_phone_ring_time) {
+        val id = v.id
+        if (id == R.id.layout_phone_ring_time) {
             CreateAlertDialogWithRadioButtonGroup()
-        } else if (i == R.id.layout_change_sound) {
+        } else if (id == R.id.layout_change_sound) {
             val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
             intent.putExtra(
@@ -290,19 +290,19 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener, SeekBar.OnSe
             )
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtone_uri)
             startActivityForResult(intent, 5)
-        } else if (i == R.id.layout_option_sound) {
+        } else if (id == R.id.layout_option_sound) {
             binding.layoutCustomSettings.cbOptionSound.setChecked(!binding.layoutCustomSettings.cbOptionSound.isChecked)
             val editor = pref.edit()
             editor.putBoolean("pref_call_option_sound", binding.layoutCustomSettings.cbOptionSound.isChecked)
             editor.apply()
             setOptionSoundText()
-        } else if (i == R.id.layout_option_vibrate) {
+        } else if (id == R.id.layout_option_vibrate) {
             binding.layoutCustomSettings.cbOptionVibrate.setChecked(!binding.layoutCustomSettings.cbOptionVibrate.isChecked)
             val editor = pref.edit()
             editor.putBoolean("pref_call_vibrate_sound", binding.layoutCustomSettings.cbOptionVibrate.isChecked)
             editor.apply()
             setOptionVibrateText()
-        } else if (i == R.id.layout_talk_time) {
+        } else if (id == R.id.layout_talk_time) {
             CreateTalkTimeDialog()
         }
     }
