@@ -6,7 +6,6 @@ import android.content.Intent
 import android.util.Log
 
 class AlarmReceiver : BroadcastReceiver() {
-    private val VERSION_NUMBER = "fake_data"
 
     var call_id = 0
 

@@ -14,7 +14,6 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -140,10 +139,9 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
     private fun setCallData() {
 
         mp = MediaPlayer()
-        var str = ""
         val defRingtone =
             RingtoneManager.getActualDefaultRingtoneUri(this@AndroidNougatCallActivity, RingtoneManager.TYPE_RINGTONE)
-        str = if (defRingtone != null) {
+        val str = if (defRingtone != null) {
             pref.getString("pref_call_ring_uri", defRingtone.toString())!!
         } else {
             pref.getString("pref_call_ring_uri", "")!!
@@ -166,9 +164,9 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
                 try {
                     mp.setDataSource(this@AndroidNougatCallActivity, chosenRingtone)
                 } catch (e: IOException) {
-                    val attemptDefRingtone =
+                    val fallbackRingtone =
                         Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos)
-                    mp.setDataSource(this@AndroidNougatCallActivity, attemptDefRingtone)
+                    mp.setDataSource(this@AndroidNougatCallActivity, fallbackRingtone)
                 }
             } else mp.setDataSource(this@AndroidNougatCallActivity, Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos))
             mp.isLooping = true
@@ -198,7 +196,6 @@ class AndroidNougatCallActivity : AppCompatActivity(), View.OnClickListener, Vie
     }
 
      fun OnAttachedToWindow() {
-        val window: Window = this.window
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

@@ -2,15 +2,8 @@ package com.ralsanix.fake.call
 
 import android.os.CountDownTimer
 
-class AndroidNougatCallRingTimer(l: Long, activity: AndroidNougatCallActivity) :
-    CountDownTimer(l, l) {
-    private val activity //final will be set once constructor is called
-            : AndroidNougatCallActivity
-
-    //Instantiate the final attributes
-    init {
-        this.activity = activity
-    }
+class AndroidNougatCallRingTimer(ringTime: Long, private val activity: AndroidNougatCallActivity) :
+    CountDownTimer(ringTime, ringTime) {
 
     override fun onTick(millisUntilFinished: Long) {}
 

@@ -60,15 +60,13 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
 
         val animCallStatusUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
         val animCallStatusDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
-        val animation2 = AnimationUtils.loadAnimation(this, R.anim.bounce)
-        val animation3 = AnimationUtils.loadAnimation(this, R.anim.bounce_other)
+        val animBounce = AnimationUtils.loadAnimation(this, R.anim.bounce)
+        val animBounceOther = AnimationUtils.loadAnimation(this, R.anim.bounce_other)
 
-        // Get the xiaomi redmi 9 button layout using binding
-        binding.xiaomiIncomingButtons.rlCallIncomingButtons
         binding.xiaomiIncomingButtons.ivArrowUp.startAnimation(animCallStatusUp)
-        binding.xiaomiIncomingButtons.fabAnswerCall.startAnimation(animation2)
-        binding.xiaomiIncomingButtons.fabDenyCall.startAnimation(animation3)
-        binding.xiaomiIncomingButtons.fabRemind.startAnimation(animation3)
+        binding.xiaomiIncomingButtons.fabAnswerCall.startAnimation(animBounce)
+        binding.xiaomiIncomingButtons.fabDenyCall.startAnimation(animBounceOther)
+        binding.xiaomiIncomingButtons.fabRemind.startAnimation(animBounceOther)
 
         // Animation listener for slide up and down
         animCallStatusUp.setAnimationListener(object : Animation.AnimationListener {
@@ -126,7 +124,7 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
         }
         
         if (path != "") {
-            val call_remind_time = pref.getLong("pref_call_ring_time", 15 * 1000L)
+            val ringTime = pref.getLong("pref_call_ring_time", 15 * 1000L)
             val ringVolume = pref.getInt("pref_ring_volume", 5).toFloat()
             val log1 = ln((100 - ringVolume).toDouble()).toFloat()
             val log2 = ln(100.0).toFloat()
@@ -136,11 +134,11 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
 
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
-            val profileImageUri = path.toUri()
+            val ringtoneUri = path.toUri()
 
-            if (RingtoneManager.getRingtone(this, profileImageUri) != null) {
+            if (RingtoneManager.getRingtone(this, ringtoneUri) != null) {
                 try {
-                    mp.setDataSource(this, profileImageUri)
+                    mp.setDataSource(this, ringtoneUri)
                 } catch (e: IOException) {
                     val altUri = "android.resource://$packageName/${R.raw.phobos}".toUri()
                     mp.setDataSource(this, altUri)
@@ -151,7 +149,7 @@ class AndroidXiaomi9CallActivity : AppCompatActivity(), View.OnClickListener, Ch
             if (!pref_sound) mp.setVolume(0f, 0f)
             mp.prepare()
             mp.start()
-            object : CountDownTimer(call_remind_time, call_remind_time) {
+            object : CountDownTimer(ringTime, ringTime) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     if (!call_value) {

@@ -1,6 +1,7 @@
 package com.ralsanix.fake.call
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.SharedPreferences
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -55,7 +56,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
         OnAttachedWindow()
         mpAudio = MediaPlayer()
         db = CallHistoryDBOpenHelper(this)
-        pref = getSharedPreferences(VERSION_NUMBER, 0)
+        pref = getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE)
         v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         setCallData()
         binding.layoutIosSlideToAnswer.fabDenyCall.setOnClickListener(this)
@@ -64,7 +65,6 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
         if (call_type == "scheduled") {
             val id = intent.getStringExtra("call_id")!!
             val c: CallDetails = db.getScheduledCall(id)
-            val _number = c.number
             val _name = c.name
             val _image = c.image
             binding.tvContactName.text = _name
@@ -156,9 +156,8 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
         } else {
             pref.getString("pref_call_ring_uri", "")!!
         }
-        val path = ringUri
-        if (path != "") {
-            val fakeCallTime = pref.getLong("pref_call_ring_time", 15000).toLong()
+        if (ringUri != "") {
+            val fakeCallTime = pref.getLong("pref_call_ring_time", 15000)
             val vol = 5
             val volume: Float
             val ringVolume = pref.getInt("pref_ring_volume", vol)
@@ -168,17 +167,17 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
             volume = (1 - log1 / log2).toFloat()
             mp.setVolume(volume, volume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
-            val parse = Uri.parse(path)
-            val ringtone = RingtoneManager.getRingtone(this, parse)
+            val ringtoneUri = Uri.parse(ringUri)
+            val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
             if (ringtone != null) {
                 try {
-                    mp.setDataSource(this, parse)
+                    mp.setDataSource(this, ringtoneUri)
                 } catch (e: IOException) {
-                    val defaultRingtone = Uri.parse(
+                    val fallbackRingtone = Uri.parse(
                         "android.resource://" +
                                 packageName + "/" + R.raw.phobos
                     )
-                    mp.setDataSource(this, defaultRingtone)
+                    mp.setDataSource(this, fallbackRingtone)
                 }
             } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
             mp.isLooping = true
@@ -204,8 +203,8 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
             timer.start()
         }
         if (pref.getBoolean("pref_call_vibrate_sound", false)) {
-            val vt = longArrayOf(0, 100, 200, 300, 400)
-            v.vibrate(vt, 0)
+            val pattern = longArrayOf(0, 100, 200, 300, 400)
+            v.vibrate(pattern, 0)
         }
     }
 
@@ -236,13 +235,13 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun setContactImage() {
         binding.imgContactImage.visibility = View.VISIBLE
-        var lytM = binding.tvContactName.layoutParams as ConstraintLayout.LayoutParams
-        lytM.horizontalBias = 0.1f
-        binding.tvContactName.layoutParams = lytM
-        lytM = binding.tvContactNumber.layoutParams as ConstraintLayout.LayoutParams
-        lytM.horizontalBias = 0.1f
-        binding.tvContactNumber.layoutParams = lytM
-        binding.chronometerDuration.layoutParams = lytM
+        var params = binding.tvContactName.layoutParams as ConstraintLayout.LayoutParams
+        params.horizontalBias = 0.1f
+        binding.tvContactName.layoutParams = params
+        params = binding.tvContactNumber.layoutParams as ConstraintLayout.LayoutParams
+        params.horizontalBias = 0.1f
+        binding.tvContactNumber.layoutParams = params
+        binding.chronometerDuration.layoutParams = params
     }
 
     override fun onClick(view: View) {
@@ -286,9 +285,9 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onChronometerTick(chronometer: Chronometer) {
-        val fakeCallTime = pref.getInt("pref_call_talk_time", 180)
-        if (fakeCallTime >= 60) {
-            val min = fakeCallTime / 60
+        val talkTime = pref.getInt("pref_call_talk_time", 180)
+        if (talkTime >= 60) {
+            val min = talkTime / 60
             if (chronometer.text.toString() == "0$min:00") {
                 if (!isReleased) {
                     if (mpAudio.isPlaying) {
@@ -301,7 +300,7 @@ class IosCallSlideActivity : AppCompatActivity(), View.OnClickListener,
                 if (call_type == "scheduled") WakeLocker.release()
             }
         } else {
-            if (chronometer.text.toString() == "00:$fakeCallTime") {
+            if (chronometer.text.toString() == "00:$talkTime") {
                 if (!isReleased) {
                     if (mpAudio.isPlaying) {
                         mpAudio.stop()

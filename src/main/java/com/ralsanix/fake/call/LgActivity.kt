@@ -11,7 +11,6 @@ import android.os.CountDownTimer
 import android.os.SystemClock
 import android.os.Vibrator
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.Chronometer
 import android.widget.Chronometer.OnChronometerTickListener
@@ -68,8 +67,8 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
             val name: String = call.name
             val img: String = call.image
             audioPath = call.audioPath
-            binding.tvContactName.text = "$name"
-            binding.tvContactNumber.text = "$ph"
+            binding.tvContactName.text = name
+            binding.tvContactNumber.text = ph
             if (img != "no_photo") {
                 binding.imgContactImage.visibility = View.VISIBLE
                 Glide.with(this).load(img.toUri()).thumbnail(0.5f)
@@ -88,15 +87,15 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
         binding.layoutLgAnswerDeny.rippleAnswer.startRippleAnimation()
     }
 
-    override fun onClick(v: View) {
-        if (v.id == R.id.fabAnswerCall) {
+    override fun onClick(view: View) {
+        if (view.id == R.id.fabAnswerCall) {
             if (binding.layoutLgAnswerDeny.rippleAnswer.isRippleAnimationRunning) {
                 binding.layoutLgAnswerDeny.rippleAnswer.stopRippleAnimation()
             }
             call_value = true
             mp.stop()
-            if (this.v.hasVibrator()) {
-                this.v.cancel()
+            if (v.hasVibrator()) {
+                v.cancel()
             }
 
             if (audioPath != "none") {
@@ -125,17 +124,17 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
             chronometer.onChronometerTickListener = this
 
 
-        } else if (v.id == R.id.fabDenyCall) {
+        } else if (view.id == R.id.fabDenyCall) {
             call_value = true
             mp.stop()
-            if (this.v.hasVibrator()) {
-                this.v.cancel()
+            if (v.hasVibrator()) {
+                v.cancel()
             }
             finishA()
             if (call_type == "scheduled") {
                 WakeLocker.release()
             }
-        } else if (v.id == R.id.fabEndCall) {
+        } else if (view.id == R.id.fabEndCall) {
             call_value = true
             mp.stop()
             try {
@@ -173,7 +172,7 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
         }
         if (uriStr != "") {
             val call_duration =
-                java.lang.Long.valueOf(pref.getLong("pref_call_ring_time", 15000L))
+                pref.getLong("pref_call_ring_time", 15000L)
             val call_sound = pref.getInt("pref_ring_volume", 5).toFloat()
 
             val volume = (1 - ln((100 - call_sound).toDouble()) / ln(100.0)).toFloat()
@@ -224,9 +223,8 @@ class LgActivity : AppCompatActivity(), View.OnClickListener, OnChronometerTickL
     }
 
     fun OnAttachWindow() {
-        val win: Window = this.window
-        win.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
-        win.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun finishA() {

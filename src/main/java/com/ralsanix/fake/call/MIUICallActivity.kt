@@ -1,5 +1,6 @@
 package com.ralsanix.fake.call
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.media.AudioManager
@@ -44,16 +45,16 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
 
         mpAudio = MediaPlayer()
         db = CallHistoryDBOpenHelper(this)
-        pref = this.getSharedPreferences(VERSION_NUMBER, 0)
+        pref = getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE)
         v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         setCallData()
 
         val animSlideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
         val animSlideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
-        val animBounceCallEnd = AnimationUtils.loadAnimation(this, R.anim.bounce)
+        val animBounce = AnimationUtils.loadAnimation(this, R.anim.bounce)
         val animBounceOther = AnimationUtils.loadAnimation(this, R.anim.bounce_other)
-        binding.layoutMiuiAnswerAndDenyButton.fabAnswerCall.startAnimation(animBounceCallEnd)
-        binding.layoutMiuiAnswerAndDenyButton.fabDenyCall.startAnimation(animBounceCallEnd)
+        binding.layoutMiuiAnswerAndDenyButton.fabAnswerCall.startAnimation(animBounce)
+        binding.layoutMiuiAnswerAndDenyButton.fabDenyCall.startAnimation(animBounce)
         binding.layoutMiuiAnswerAndDenyButton.fabAnswerCall.setOnClickListener(this)
         binding.layoutMiuiAnswerAndDenyButton.fabDenyCall.setOnClickListener(this)
         binding.layoutMiuiCallExtraActions.fabEndCall.setOnClickListener(this)
@@ -90,15 +91,14 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
         //select sound type, select default sound
         var defaultRingtoneUri =
             RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
-        var uriDefaultNotification = ""
-        uriDefaultNotification = if (defaultRingtoneUri != null) {
+        val ringUri = if (defaultRingtoneUri != null) {
             pref.getString("pref_call_ring_uri", defaultRingtoneUri.toString())!!
         } else {
             pref.getString("pref_call_ring_uri", "")!!
         }
 
         //check if sound is enabled
-        if (uriDefaultNotification != "") {
+        if (ringUri != "") {
             // Total ringing time
             val total_time =
                 pref.getLong("pref_call_ring_time", 15000L)
@@ -113,7 +113,7 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
             //set sound volume
             mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
-            val ringtoneUri: Uri = Uri.parse(uriDefaultNotification)
+            val ringtoneUri: Uri = Uri.parse(ringUri)
             val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
             //to avoid soundfiles not found
             if (ringtone != null) {
@@ -138,8 +138,8 @@ class MIUICallActivity : AppCompatActivity(), View.OnClickListener,
             mp.prepare()
             mp.start()
             val timer: CountDownTimer = object : CountDownTimer(
-                total_time as Long,
-                total_time as Long
+                total_time,
+                total_time
             ) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {

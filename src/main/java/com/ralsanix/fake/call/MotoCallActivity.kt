@@ -112,20 +112,20 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
             val log1 = (Math.log((100 - volume).toDouble()) / Math.log(100.0)).toFloat()
             mp.setVolume(1 - log1, 1 - log1)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
-            val phoneUri = Uri.parse(ringtone_uri)
-            val r = RingtoneManager.getRingtone(this, phoneUri)
+            val ringtoneUri = Uri.parse(ringtone_uri)
+            val r = RingtoneManager.getRingtone(this, ringtoneUri)
             if (r != null) try {
-                mp.setDataSource(this, phoneUri)
+                mp.setDataSource(this, ringtoneUri)
             } catch (e: IOException) {
                 // Fall back to the bundled ringtone
-                val alarmUri = Uri.parse(
+                val fallbackRingtone = Uri.parse(
                     "android.resource://" + packageName + "/"
                             + R.raw.phobos
                 )
-                mp.setDataSource(this, alarmUri)
+                mp.setDataSource(this, fallbackRingtone)
             } else mp.setDataSource(this, Uri.parse("android.resource://" + packageName + "/" + R.raw.phobos))
             mp.isLooping = true
-            val sound = pref!!.getBoolean("pref_call_option_sound", true)
+            val sound = pref.getBoolean("pref_call_option_sound", true)
             if (!sound) {
                 mp.setVolume(0f, 0f)
             }
@@ -144,7 +144,7 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                 }
             }.start()
         }
-        val vibrate = pref!!.getBoolean("pref_call_vibrate_sound", false)
+        val vibrate = pref.getBoolean("pref_call_vibrate_sound", false)
         if (vibrate) {
             v.vibrate(longArrayOf(0, 100, 200, 300, 400), 0)
         }
@@ -162,7 +162,6 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
     }
 
     fun OnAttachedWindow() {
-        val window = window
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -239,9 +238,9 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
     }
 
     override fun onChronometerTick(chronometer: Chronometer) {
-        val videoDuration = pref.getInt("pref_call_talk_time", 180)
-        if (videoDuration >= 60) {
-            val mins = videoDuration / 60
+        val talkTime = pref.getInt("pref_call_talk_time", 180)
+        if (talkTime >= 60) {
+            val mins = talkTime / 60
             val timeChecker = "0$mins:00"
             if (chronometer.text.toString() == timeChecker) {
                 if (!isReleased && mpAudio.isPlaying) {
@@ -253,7 +252,7 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                 if (call_type == "scheduled") WakeLocker.release()
             }
         } else {
-            val timeChecker: String = "00:" + videoDuration
+            val timeChecker: String = "00:" + talkTime
             if (chronometer.text.toString() == timeChecker) {
                 if (!isReleased && mpAudio.isPlaying) {
                     mpAudio.stop()
@@ -266,30 +265,26 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
         }
     }
 
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         // Handle touch events here...
         val size = Point()
         windowManager.defaultDisplay.getSize(size)
         val action = event?.action?.and(MotionEvent.ACTION_MASK)
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                val y_cord = v!!.y
-                val y = event!!.rawY
-                val xCord = event.rawY
+                val y_cord = view!!.y
                 // Consume the down event so the following move/up events arrive
                 return true
             }
             MotionEvent.ACTION_UP -> {
-                val y_cord = v!!.y
-                val rawYY = event!!.rawY
+                val y_cord = view!!.y
                 Log.d("TAG", "onTouch: MotionEvent.UP")
-                val layoutParams = v.layoutParams as ConstraintLayout.LayoutParams
-                val rawY = event.rawY
+                val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
                 if (event.x > 200) {
 
                     call_value = true
                     mp.stop()
-                    if (this.v.hasVibrator()) this.v.cancel()
+                    if (v.hasVibrator()) v.cancel()
                     if (audioPath != "none") {
                         mpAudio.reset()
                         try {
@@ -319,7 +314,7 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                 } else if (event.y <= 0) {
 
                     call_value = true
-                    if (this.v.hasVibrator()) this.v.cancel()
+                    if (v.hasVibrator()) v.cancel()
                     if (!isReleased && mpAudio.isPlaying) {
                         mpAudio.stop()
                         mpAudio.release()
@@ -336,8 +331,8 @@ class MotoCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickListe
                 binding.tvSwipeDownToReject.clearAnimation()
                 binding.tvSwipeDownToReject.visibility = View.GONE
                 binding.tvSwipeUpToAnswer.visibility = View.GONE
-                Log.d("TAG", "onTouch event y" + event!!.y + "event.x " + event.x)
-                v?.animate()?.y(0f + event.rawY)?.setDuration(0)?.start()
+                Log.d("TAG", "onTouch event y" + event.y + "event.x " + event.x)
+                view?.animate()?.y(0f + event.rawY)?.setDuration(0)?.start()
                 if (event.y >= 0) {
                     binding.fabAnswerCall.setCardBackgroundColor(
                         resources.getColor(

@@ -99,13 +99,12 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
             binding.layoutOneplusCallInfo.tvContactName
                 .text = name
             Log.d("GooglePixel ", "photo is $image")
-            val p = "no_photo"
 
             binding.layoutOneplusCallInfo.tvContactNumber.text = (number)
             binding.layoutOneplusExtraActions.tvContactName2
                 .text = name
             audioPath = callDet.audioPath
-            if (p != image) {
+            if ("no_photo" != image) {
                 binding.layoutOneplusExtraActions.ltContactLetter.visibility = View.INVISIBLE
                 binding.layoutOneplusExtraActions.imgContactImage2.visibility = View.VISIBLE
                 Glide.with(this)
@@ -132,8 +131,7 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
 
     private fun setCallData() {
         mp = MediaPlayer()
-        var uri_str = ""
-        uri_str =
+        val uri_str =
             if (RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE) != null) {
                 pref.getString(
                     "pref_call_ring_uri", RingtoneManager.getActualDefaultRingtoneUri(
@@ -154,7 +152,7 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
             if (r != null) {
                 try {
                     mp.setDataSource(this, uriRing)
-                } catch (e: java.io.IOException) {
+                } catch (e: IOException) {
                     val file_uri =
                         Uri.parse("android.resource://" + this.packageName + "/" + R.raw.phobos)
                     mp.setDataSource(this, file_uri)
@@ -330,16 +328,12 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
         when (event?.action?.and(MotionEvent.ACTION_MASK)) {
             MotionEvent.ACTION_DOWN -> {
                 view!!.y
-                event.rawY
-                val y_cord = event.rawY
                 return true
             }
             MotionEvent.ACTION_UP -> {
                 view!!.y
-                event.rawY
                 Log.d("TAG", "onTouch: MotionEvent.UP")
                 val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-                val y_cord_fab = event.rawY
                 if (event.x > 200) {
                     if (v.hasVibrator()) {
                         v.cancel()
@@ -355,7 +349,7 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
                                 mpAudio.start()
                                 isReleased = false
                             }
-                        } catch (e: java.io.IOException) {
+                        } catch (e: IOException) {
                             mpAudio.release()
                             isReleased = true
                         }
@@ -396,7 +390,7 @@ class OnePlusCallActivity : AppCompatActivity(), Chronometer.OnChronometerTickLi
                 }
                 Log.d("TAG", "onTouch event y" + event.y + "event.x " + event.x)
                 view?.animate()
-                    ?.y(event.rawY + 0.0f)
+                    ?.y(event.rawY)
                     ?.setDuration(0)
                     ?.start()
 

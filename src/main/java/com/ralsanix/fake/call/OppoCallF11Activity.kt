@@ -145,7 +145,6 @@ class OppoCallF11Activity : AppCompatActivity(), View.OnClickListener,
     }
 
     fun OnAttachWindow() {
-        val window = window
         window.addFlags(
             WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                     or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD

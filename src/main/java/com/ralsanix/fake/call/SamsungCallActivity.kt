@@ -89,8 +89,8 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
             mp.setVolume(currVolume, currVolume)
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             uri = uriText.toUri()
-            val uriRing = RingtoneManager.getRingtone(context, uri)
-            if (uriRing != null) {
+            val ringtone = RingtoneManager.getRingtone(context, uri)
+            if (ringtone != null) {
                 try {
                     mp.setDataSource(this@SamsungCallActivity, uri)
                 } catch (e: IOException) {
@@ -199,15 +199,12 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
                     isReleased = true
                 }
             }
-            call_value = true
             finishA()
             if (call_type == "scheduled") {
                 WakeLocker.release()
             }
         } else if (view.id == R.id.fabAnswerCall) {
-            if (!v.hasVibrator()) {
-                // Nothing.
-            } else {
+            if (v.hasVibrator()) {
                 v.cancel()
             }
             if (mp.isPlaying) {
@@ -274,7 +271,6 @@ class SamsungCallActivity : AppCompatActivity(), View.OnClickListener,
                     isReleased = true
                 }
             }
-            call_value = true
             finishA()
             if (call_type == "scheduled") {
                 WakeLocker.release()

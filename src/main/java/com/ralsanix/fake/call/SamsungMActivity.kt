@@ -76,14 +76,14 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
         call_type = intent.getStringExtra("fake_call")!!
         if (call_type == "scheduled") {
             val callId = intent.getStringExtra("call_id")!!
-            val scheduledCalls: CallDetails = db.getScheduledCall(callId)
-            val callNumber = scheduledCalls.number.toString()
-            val callName = scheduledCalls.name.toString()
-            val callImage = scheduledCalls.image.toString()
+            val scheduledCall: CallDetails = db.getScheduledCall(callId)
+            val callNumber = scheduledCall.number
+            val callName = scheduledCall.name
+            val callImage = scheduledCall.image
 
-            binding.tvContactName.setText(callName).toString();
-            binding.tvContactNum.setText(callNumber).toString();
-            audioPath = scheduledCalls.audioPath.toString()
+            binding.tvContactName.setText(callName)
+            binding.tvContactNum.setText(callNumber)
+            audioPath = scheduledCall.audioPath
             if (callImage != "no_photo") {
                 Log.d(" samsung123", "photo uri is $callImage")
                 Glide.with(this).load(Uri.parse(callImage)).thumbnail(0.5f)
@@ -96,7 +96,6 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
 
     fun OnAttachWindow() {
 
-        val window = window
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -176,7 +175,6 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
         } else {
             val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
-            cursor.moveToFirst()
             val picturePath = cursor.getString(column_index)
             cursor.close()
             picturePath
@@ -185,7 +183,6 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
 
     fun OnAttachedWindow() {
 
-        val window = window
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -219,7 +216,7 @@ class SamsungMActivity : AppCompatActivity(), View.OnClickListener,
                 v.cancel()
             }
 
-            if (!(audioPath == "none")) {
+            if (audioPath != "none") {
 
                 try {
                     mpAudio.setDataSource(this, Uri.parse(audioPath))

@@ -95,9 +95,9 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,Chronomete
     private fun setCallData() {
         mp = MediaPlayer()
 
-        val alert: Uri? = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
+        val defaultRingtoneUri: Uri? = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
 
-        val ringtonePath = if (alert != null) pref.getString("pref_call_ring_uri", alert.toString())!! else pref.getString("pref_call_ring_uri", "")!!
+        val ringtonePath = if (defaultRingtoneUri != null) pref.getString("pref_call_ring_uri", defaultRingtoneUri.toString())!! else pref.getString("pref_call_ring_uri", "")!!
 
         if (ringtonePath != "") {
             val callRingTime = pref.getLong("pref_call_ring_time", 15000L)
@@ -168,7 +168,6 @@ class Samung9CallActivity : AppCompatActivity(), View.OnClickListener,Chronomete
     }
 
     fun OnAttachWindow() {
-        val window = window
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or

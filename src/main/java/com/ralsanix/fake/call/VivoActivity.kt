@@ -53,7 +53,7 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.ralsanix.fake.call.databinding.ActivityVivoBinding.inflate(layoutInflater)
+        binding = ActivityVivoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mpAudio = MediaPlayer()
         OnAttachWindow()
@@ -120,7 +120,6 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
 
     private fun setCallData() {
 
-        MediaPlayer()
         mp = MediaPlayer()
 
         val default_ringtone: Uri? = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
@@ -191,9 +190,8 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
     }
 
     fun OnAttachWindow() {
-        val mWindow = window
-        mWindow.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
-        mWindow.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onClick(view: View) {
@@ -265,15 +263,15 @@ class VivoActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnCh
     }
 
     override fun onChronometerTick(chronometer: Chronometer) {
-        val time_outp = pref.getInt("pref_call_talk_time", 180)
+        val talkTime = pref.getInt("pref_call_talk_time", 180)
         var finish = false
-        if (time_outp >= 60) {
-            val trueminut = time_outp / 60
-            if (chronometer.text.toString() == "0$trueminut:00") {
+        if (talkTime >= 60) {
+            val minutes = talkTime / 60
+            if (chronometer.text.toString() == "0$minutes:00") {
                 finish = true
             }
         } else {
-            if (chronometer.text.toString() == "00:$time_outp") {
+            if (chronometer.text.toString() == "00:$talkTime") {
                 finish = true
             }
         }

@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.Chronometer
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ralsanix.fake.call.databinding.ActivityIosCallBinding
 import com.ralsanix.fake.call.model.CallDetails
 import java.io.IOException
+import android.content.Context
 import android.content.SharedPreferences
 
 class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.OnChronometerTickListener {
@@ -44,7 +44,7 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
         OnAttachedWindow()
         mpAudio = MediaPlayer()
         db = CallHistoryDBOpenHelper(this@iosCallActivity)
-        pref = getSharedPreferences(VERSION_NUMBER, 0)
+        pref = getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE)
         v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         setCallData()
         binding.run {
@@ -57,7 +57,6 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
         if (call_type == "scheduled") {
             val callId = intent.getStringExtra("call_id")!!
             val call: CallDetails = db.getScheduledCall(callId)
-            val phoneNumber: String = call.number
             val contactName: String = call.name
             val contactImage: String = call.image
             binding.tvContactName.text = contactName
@@ -74,14 +73,12 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
 
     private fun setCallData() {
         mp = MediaPlayer()
-        var ringUri = ""
         val defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(
             this@iosCallActivity, RingtoneManager.TYPE_RINGTONE
         )
-        if (defaultRingtoneUri != null) {
-            ringUri =
-                pref.getString("pref_call_ring_uri", defaultRingtoneUri.toString())!!
-        } else ringUri = pref.getString("pref_call_ring_uri", "")!!
+        val ringUri = if (defaultRingtoneUri != null) {
+            pref.getString("pref_call_ring_uri", defaultRingtoneUri.toString())!!
+        } else pref.getString("pref_call_ring_uri", "")!!
         if (ringUri != "") {
             val ringTime: Long =
                 pref.getLong("pref_call_ring_time", 15000)
@@ -133,16 +130,15 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
 
 
     fun OnAttachedWindow() {
-        val win: Window = this.window
-        win.setFlags(
+        window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        win.addFlags(
+        window.addFlags(
             WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                     or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
         )
-        win.addFlags(
+        window.addFlags(
             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                     or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
@@ -250,11 +246,11 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
         super.onBackPressed()
     }
 
-    override fun onChronometerTick(cArg: Chronometer) {
+    override fun onChronometerTick(chronometer: Chronometer) {
         val callTime = pref.getInt("pref_call_talk_time", 180)
         if (callTime >= 60) {
             val mins: Int = callTime / 60
-            val ch: String = cArg.text.toString()
+            val ch: String = chronometer.text.toString()
             val time: String = "0$mins:00"
             if (ch == time) {
                 if (!isReleased) {
@@ -268,7 +264,7 @@ class iosCallActivity : AppCompatActivity(), View.OnClickListener, Chronometer.O
                 if (call_type == "scheduled") WakeLocker.release()
             }
         } else {
-            val ch: String = cArg.text.toString()
+            val ch: String = chronometer.text.toString()
             val time: String = "00:$callTime"
             if (ch == time) {
                 if (!isReleased) {
